@@ -18,3 +18,9 @@ fun TextView.mainColor(content: String,start:Int,end:Int){
         start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     this.text = string
 }
+
+/**
+ * The same, with the TextView passed as the first argument (callers outside a TextView).
+ */
+@JvmName("mainColorOf")
+fun mainColor(textView: TextView?, content: String, start: Int, end: Int) = textView!!.mainColor(content, start, end)

@@ -55,7 +55,7 @@ import com.briroria.app.live.model.Gift;
 import com.briroria.app.live.ui.adapter.ChatListAdapter;
 import com.briroria.app.live.ui.gift.GiftSendModel;
 import com.briroria.app.live.ui.gift.GiftView;
-import com.briroria.app.live.ui.panel.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.briroria.app.live.ui.panel.GiftPanel;
 import com.briroria.app.live.ui.panel.InputPanel;
 import com.briroria.app.live.utils.DataInterface;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.briroria.app.R;
 import com.briroria.app.live.ui.gift.GiftView;
-import com.briroria.app.live.ui.panel.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.briroria.app.live.ui.panel.GiftPanel;
 import com.briroria.app.live.ui.panel.InputPanel;
 

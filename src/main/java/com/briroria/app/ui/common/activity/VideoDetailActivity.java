@@ -28,7 +28,7 @@ import com.briroria.app.base.MyBaseActivity;
 import com.briroria.app.bean.VideoPingLun;
 import com.briroria.app.bean.VideoPinglunEvent;
 import com.briroria.app.bean.VideoPlayInfoBean;
-import com.briroria.app.live.ui.panel.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.briroria.app.net.API;
 import com.briroria.app.net.interfaces.IRequestCallback;
 import com.briroria.app.net.manager.RequestFactory;

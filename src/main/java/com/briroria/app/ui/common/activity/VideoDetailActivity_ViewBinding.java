@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.briroria.app.R;
-import com.briroria.app.live.ui.panel.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.briroria.app.ui.views.autoScroll.AutoPollRecyclerView;
 
 /**

@@ -112,8 +112,8 @@ class FreeNewDetailsActivity : MyBaseActivity() {
                             for(i in 0..obj.result.image.size-1) {
                                 imgUrlList.add(obj.result.image.get(i).img_url)
                             }
-                            headerView.findViewById<Banner<Any,ImageBannerAdapter>>(R.id.details_banner).indicator = CircleIndicator(context);
-                            headerView.findViewById<Banner<Any,ImageBannerAdapter>>(R.id.details_banner).setAdapter(ImageBannerAdapter(context, imgUrlList));
+                            headerView.findViewById<Banner<String,ImageBannerAdapter>>(R.id.details_banner).indicator = CircleIndicator(context);
+                            headerView.findViewById<Banner<String,ImageBannerAdapter>>(R.id.details_banner).setAdapter(ImageBannerAdapter(context, imgUrlList));
                         }
                         headerView.findViewById<TextView>(R.id.details_title_tv1).text = (TextUtil.setTextStr(obj.result.new_title))
                         headerView.findViewById<TextView>(R.id.shop_price).text = (MoneyUtils.getYMoney(obj.result.new_money))

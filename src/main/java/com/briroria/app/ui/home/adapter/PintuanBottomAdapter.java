@@ -129,7 +129,7 @@ public class PintuanBottomAdapter extends DelegateAdapter.Adapter<PintuanBottomA
                 // Reads the tag written by the latest bind, so the click follows row recycling; a
                 // click before the first bind would fail to unbox a null tag.
                 int pos = (int) itemView.getTag();
-                String id = mList.get(pos).getProduct_id();
+                int id = mList.get(pos).getProduct_id();
                 PtProductDetailActivity.actionActivity(itemView.getContext(),id);
             });
 

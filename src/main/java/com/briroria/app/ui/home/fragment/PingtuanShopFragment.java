@@ -88,7 +88,7 @@ public class PingtuanShopFragment extends BaseFragment {
         shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String productId = shopAdapter.getItem(position).getProduct_id();
+                int productId = shopAdapter.getItem(position).getProduct_id();
                 PtProductDetailActivity.actionActivity(getActivity(), productId);
             }
         });

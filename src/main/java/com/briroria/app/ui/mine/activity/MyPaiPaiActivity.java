@@ -74,6 +74,11 @@ public class MyPaiPaiActivity extends MyBaseActivity {
     private boolean isRefresh;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_pai_pai;
+    }
+
+    @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(titleLayout)

@@ -139,6 +139,15 @@ public class PaiPaiEditVideoActivity extends MyBaseActivity {
     }
 
     @Override
+    public void initListener() {
+        titleBarBack.setOnClickListener(this);
+        ivFengmian.setOnClickListener(this);
+        tvSelectImage.setOnClickListener(this);
+        tv_video_type.setOnClickListener(this);
+        btnCommit.setOnClickListener(this);
+    }
+
+    @Override
     public void processClick(View view) {
         switch (view.getId()) {
             case R.id.iv_fengmian:

@@ -1,0 +1,33 @@
+package com.briroria.app.utils;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pages beside the current one are drawn smaller and fainter while they slide.
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            page.setAlpha(0f);
+            return;
+        }
+        float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
+        float vertMargin = page.getHeight() * (1 - scaleFactor) / 2;
+        float horzMargin = page.getWidth() * (1 - scaleFactor) / 2;
+        if (position < 0) {
+            page.setTranslationX(horzMargin - vertMargin / 2);
+        } else {
+            page.setTranslationX(-horzMargin + vertMargin / 2);
+        }
+        page.setScaleX(scaleFactor);
+        page.setScaleY(scaleFactor);
+        page.setAlpha(MIN_ALPHA + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+    }
+}
