@@ -259,7 +259,7 @@ final class AccountApi extends Api {
         u.addProperty("user_addtime", now());
         u = add("users", "user_id", u);
         u.addProperty("user_portrait", "{BOOT}images/avatar/" + i(u, "user_id") + ".png");
-        u.addProperty("user_rytoken", "rytoken-" + i(u, "user_id"));
+        u.addProperty("user_rytoken", "rytoken:" + i(u, "user_id"));
         return u;
     }
 }

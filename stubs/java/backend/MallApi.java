@@ -59,7 +59,6 @@ final class MallApi extends Api {
 
     private static Object detail(Req q) {
         JsonObject p = found(product(q.i("code")), "商品");
-        p.addProperty("product_click", i(p, "product_click") + 1);
         JsonObject o = copy(p);
         int id = i(p, "product_id");
         o.addProperty("video", s(p, "video").isEmpty() ? "" : q.base + "media/video/" + s(p, "video") + ".mp4");
@@ -249,9 +248,9 @@ final class MallApi extends Api {
         return "images/poster/" + kind + "_" + target.entrySet().iterator().next().getValue().getAsInt() + "_" + userId + ".png";
     }
 
-    /** Counts a share: type 0 product, 1 video, 2 live session. */
+    /** Counts a share: type 0 product (product_click, which the app shows as its share count), 1 video, 2 live session. */
     private static Object shareCount(Req q) {
-        String[] t = q.i("type") == 0 ? new String[]{"products", "product_share"}
+        String[] t = q.i("type") == 0 ? new String[]{"products", "product_click"}
                 : q.i("type") == 1 ? new String[]{"videos", "video_num"} : new String[]{"livelist", "livelist_share"};
         JsonObject row = found(byId(t[0], q.i("pid")), "分享对象");
         row.addProperty(t[1], i(row, t[1]) + 1);

@@ -55,10 +55,13 @@ final class OrderApi extends Api {
 
     // ---- cart ----
 
-    /** The unit price of a product with a spec/attribute pair (group price when {@code group}). */
-    private static String price(JsonObject p, int specs, int attr, boolean group) {
+    /**
+     * The unit price of a product with a spec/attribute pair; {@code solo} for a group-buy product
+     * bought alone (the app shows its group price in money and its solo price in dmoney).
+     */
+    private static String price(JsonObject p, int specs, int attr, boolean solo) {
         JsonObject m = MallApi.stock(p, specs, attr);
-        return s(m, group ? "multiple_dmoney" : "multiple_money");
+        return s(m, solo ? "multiple_dmoney" : "multiple_money");
     }
 
     private static Object cart(Req q) {
@@ -259,7 +262,7 @@ final class OrderApi extends Api {
         if (i(p, "product_type") == 2 && (now() < i(p, "product_starttime") || now() > i(p, "product_endtime"))) {
             throw fail(STATE, "秒杀未开始或已结束");
         }
-        if (group && i(p, "product_type") != 1) {
+        if (group && i(p, "product_type") != 1 && i(p, "product_mold") != 1) {
             throw fail(BAD, "该商品不是拼团商品");
         }
         if (count < 1) {
@@ -360,7 +363,7 @@ final class OrderApi extends Api {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject p = product(i(it, "id"));
                 int specs = i(p, "product_more") == 0 ? 0 : i(it, "specs"), attr = i(p, "product_more") == 0 ? 0 : i(it, "attr");
-                String price = price(p, specs, attr, false);
+                String price = price(p, specs, attr, i(p, "product_type") == 1);
                 sum += Double.parseDouble(price) * i(it, "count");
                 addItem(order, p, specs, attr, i(it, "count"), price, q.i("tcode"));
                 takeStock(p, specs, attr, i(it, "count"));
@@ -386,7 +389,7 @@ final class OrderApi extends Api {
         return ok("下单成功", o);
     }
 
-    /** Starts a group buy (pid 0) or joins group {@code pid}. */
+    /** Starts a group buy (pid 0) or joins group {@code pid}; a service product is ordered here without a group. */
     private static Object groupOrder(Req q) {
         JsonObject u = q.user("ucode");
         int count = q.i("count");
@@ -408,14 +411,21 @@ final class OrderApi extends Api {
         JsonObject addr = address(q, u, i(p, "product_fuwutype") != 0);
         String host = code("BH");
         JsonObject order = newOrderRow(u, i(p, "product_shopid"), host, addr, q.s("liuyan"), 0);
-        String price = price(p, specs, attr, true);
+        boolean tuan = i(p, "product_type") == 1;
+        String price = price(p, specs, attr, false);
         double sum = Double.parseDouble(price) * count, fee = i(p, "product_baoyou") == 0 ? d(p, "kuaidi") : 0;
         addItem(order, p, specs, attr, count, price, 0);
         takeStock(p, specs, attr, count);
-        order.addProperty("order_tuan", 1);
+        order.addProperty("order_tuan", tuan ? 1 : 0);
         order.addProperty("order_mold", i(p, "product_mold"));
         order.addProperty("order_kuidi", money(fee));
         order.addProperty("order_yfmoney", money(sum + fee));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", host);
+        o.addProperty("mold", String.valueOf(i(p, "product_mold")));
+        if (!tuan) {
+            return ok("下单成功", o);
+        }
         JsonObject m = new JsonObject();
         m.addProperty("pintuan_pid", i(p, "product_id"));
         m.addProperty("pintuan_uid", i(u, "user_id"));
@@ -428,9 +438,6 @@ final class OrderApi extends Api {
         if (gid == 0) {
             m.addProperty("pintuan_pintuanid", i(m, "pintuan_id"));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", host);
-        o.addProperty("mold", String.valueOf(i(p, "product_mold")));
         return ok(gid > 0 ? "参团成功，请尽快支付" : "开团成功，请尽快支付", o);
     }
 

@@ -10,14 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briroria.app.ui.common.activity.LoginActivity;
+import com.briroria.app.utils.PrefUtils;
+import com.briroria.app.utils.RxTool;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,10 +42,17 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in once (pointing API.BOOT at it) and gives it fresh seed data. */
+    /**
+     * Starts the backend stand-in once (pointing API.BOOT at it) and gives it fresh seed data. Also
+     * clears the app's statics that outlive a test: RxTool's last accepted click (each test's clock
+     * starts again, so the next test's first click would be taken for a fast click) and the
+     * EventBus subscribers of earlier tests' screens.
+     */
     public static String backend() {
         String url = BackendServer.startOnce();
         BackendServer.reset();
+        ReflectionHelpers.setStaticField(RxTool.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         return url;
     }
 
@@ -72,6 +86,26 @@ public final class TestSupport {
         idle();
         view.performClick();
         idle();
+    }
+
+    /**
+     * Logs in through LoginActivity (phone and password, "登录") against the backend stand-in and
+     * waits until it opens MainActivity; the prefs then hold the user as the app stores them.
+     * Seed users: 13800000001..5, password 123456 (13800000004: 654321).
+     */
+    public static void login(String mobile, String password) {
+        ActivityController<LoginActivity> c = start(LoginActivity.class, new Intent());
+        LoginActivity login = c.get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor("login", () -> PrefUtils.getBoolean(login, "isLogined", false));
+        shadowOf(login).getNextStartedActivity();
+        c.pause().stop().destroy();
+    }
+
+    public static void login() {
+        login("13800000001", "123456");
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -272,10 +272,9 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
         aliyunVodPlayer.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                // istype is filled in from getLiveDetail()'s livelist_overt field. Until that
-                // response arrives it is still 0, so this check sees whatever value is present at
-                // the moment onPrepared fires. A value of 1 means playback waits on the password
-                // dialog.
+                // istype is filled in from getLiveDetail()'s livelist_overt field. A value of 1
+                // means playback waits on the password dialog; when the detail comes after this,
+                // getLiveDetail() pauses the player and asks then.
                 if(istype==1){
                     alert_edit();
                 }else{
@@ -486,6 +485,10 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
                             // livelist_overt decides whether onPrepared asks for a password. A
                             // value of 1 shows alert_edit().
                             istype=liveDetailBean.getLivelist_overt();
+                            if (istype == 1 && aliyunVodPlayer.isPlaying()) {
+                                aliyunVodPlayer.pause();
+                                alert_edit();
+                            }
                             productList = liveDetailBean.getList();
                         }
                     }else{

@@ -517,8 +517,9 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the local item is updated here. No request is sent from this handler, so
-                // the new spec, attribute and count live only in memory.
+                // The new spec and attribute are saved to the cart line; the count chosen here is
+                // only kept on the local item.
+                updateProductAttrs(item.getCart_id(), specs_id, attribute_id);
                 item.setCart_specs(specs_id);
                 item.setCart_attrid(attribute_id);
                 item.setSpecs_name(specs_name);

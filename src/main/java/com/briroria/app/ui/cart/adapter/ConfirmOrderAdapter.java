@@ -1,6 +1,7 @@
 package com.briroria.app.ui.cart.adapter;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -121,9 +122,9 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<List<MyCartListBean>, 
             String specs_name = item.getSpecs_name();
             String attribute_name = item.getAttribute_name();
 
-            // Both names must be non-empty to fill the row; a null name throws. Otherwise the view
-            // keeps whatever text it already had, which may be stale after recycling.
-            if (!specs_name.isEmpty() && !attribute_name.isEmpty()) {
+            // Both names must be non-empty to fill the row. Otherwise the view keeps whatever text
+            // it already had, which may be stale after recycling.
+            if (!TextUtils.isEmpty(specs_name) && !TextUtils.isEmpty(attribute_name)) {
                 helper.setText(R.id.tv_guige_attr, specs_name + ";" + attribute_name);
             }
 

@@ -45,9 +45,9 @@ class DistributeMeitiActivity : MyBaseActivity() {
         title_bar_back.setOnClickListener { finish() }
         title_bar_title.text = "发布论坛"
         loadingDialog = LoadingDialog(this)
-        picture_select_view.initPicker(this)
         picture_select_view.setMaxImgCount(3)
         picture_select_view.setType(100)
+        picture_select_view.initPicker(this)
         picture_select_view.setOnSelectListener { list -> selectList = list }
         tv.setOnClickListener {
             // Whitespace-only text counts as empty; the input hint doubles as the prompt shown to

@@ -75,7 +75,7 @@ class MeitiPassageDetailActivity : MyBaseActivity() {
         // even if the request later fails.
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tv_praise -> {
+                R.id.tv_zan_count -> {
                     val plID = listAdapter.getItem(position)
                     plID!!.is_zan = 1
                     praise(plID)

@@ -569,7 +569,7 @@ public class PtProductDetailActivity extends MyBaseActivity {
                             showBuyDialog(1);
                         }
                         break;
-                    case R.id.ll_share:
+                    case R.id.tv_fen_xiang:
 
                         ShareActivity.actionActivity(PtProductDetailActivity.this, "2",product_id);
                         break;

@@ -417,11 +417,8 @@ public class StoreDetailActivity extends MyBaseActivity {
                             shop_user = storeDetailBean.getShop_user();
                             shop_name = storeDetailBean.getShop_name();
                             shop_mobile = storeDetailBean.getShop_mobile();
-                            // The getters are crossed here: shop_lat takes getShop_lng() and
-                            // shop_lng takes getShop_lat(), and both are later passed to the map
-                            // screen in that order.
-                            shop_lat = storeDetailBean.getShop_lng();
-                            shop_lng = storeDetailBean.getShop_lat();
+                            shop_lat = storeDetailBean.getShop_lat();
+                            shop_lng = storeDetailBean.getShop_lng();
                             boolean shoucang = storeDetailBean.isShoucang();
                             if (shoucang){
                                 cbShoucang.setChecked(true);

@@ -638,7 +638,7 @@ public class MallProductDetailActivity extends MyBaseActivity {
                             showBuyDialog(1);
                         }
                         break;
-                    case R.id.ll_share:
+                    case R.id.tv_fen_xiang:
                         ShareActivity.actionActivity(MallProductDetailActivity.this,"2",product_id);//商品分享
                         break;
                 }

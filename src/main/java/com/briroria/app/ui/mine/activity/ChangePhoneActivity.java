@@ -240,8 +240,9 @@ public class ChangePhoneActivity extends MyBaseActivity {
                         Toast.makeText(ChangePhoneActivity.this, "已发送", Toast.LENGTH_SHORT).show();
                         break;
                     case CHANGE_MOBILE:
-                        // On success the server's errorMsg is shown as the message and the screen
-                        // closes.
+                        // On success the new number becomes the stored one, the server's errorMsg
+                        // is shown as the message and the screen closes.
+                        PrefUtils.setString(this, "user_mobile", etPhoneNumber.getText().toString().trim());
                         String errorMsg = jsonObject.getString("errorMsg");
                         Toast.makeText(ChangePhoneActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
                         finish();

@@ -95,8 +95,7 @@ public class MyInfoActivity extends MyBaseActivity {
     @BindView(R.id.cb_nv)
     CheckBox cb_nv;
     /**
-     * Sent as "sex" on save. It stays 0 until ll_nan (1) or ll_nv (2) is tapped, because showView
-     * only sets the check boxes from the loaded profile and never sets this field.
+     * Sent as "sex" on save: the loaded profile's value until ll_nan (1) or ll_nv (2) is tapped.
      */
     private int sex;
     LoadingDialog loadingDialog;
@@ -279,6 +278,7 @@ public class MyInfoActivity extends MyBaseActivity {
         city_name = user_info.getUser_city();
         areaName = user_info.getUser_area();
         etInputName.setText(user_info.getUser_nickname());
+        sex = user_info.getUser_sex();
         // 1 means male (nan). Every other value, including 0, checks female (nv).
         if (1==user_info.getUser_sex()) {
             cb_nan.setChecked(true);

@@ -1,0 +1,60 @@
+package com.briroria.app.campaign;
+
+import static com.briroria.app.TestSupport.dialogView;
+import static com.briroria.app.TestSupport.texts;
+import static com.briroria.app.campaign.Campaign.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.app.R;
+import com.briroria.app.ui.cart.activity.PtConfirmOrderActivity;
+import com.briroria.app.ui.common.activity.MainActivity;
+import com.briroria.app.ui.home.activity.PingtuanActivity;
+import com.briroria.app.ui.home.activity.PtProductDetailActivity;
+import com.briroria.app.ui.mine.activity.PayOrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B15: group buy - join someone's open group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    @After
+    public void tearDown() {
+        Campaign.closeAll();
+    }
+
+    @Test
+    public void joinsAnOpenGroup() {
+        MainActivity main = Campaign.home("13800000004", "654321");
+        tap(main.findViewById(R.id.header_group));
+        PingtuanActivity groups = Campaign.next(main, PingtuanActivity.class);
+        RecyclerView rv = Campaign.list(groups, R.id.rv_data_list, 3);
+        String[][] shown = {{"智能电饭煲 4L 家用", "3人拼"}, {"氨基酸洁面乳 两人拼（会员专享）", "2人拼"}, {"有机草莓 2 斤 两人拼", "2人拼"}};
+        assertEquals(shown.length, rv.getAdapter().getItemCount());
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i][0], Campaign.text(rv, i, R.id.tv_title));
+            assertEquals(shown[i][1], Campaign.text(rv, i, R.id.tv_person_pin));
+        }
+
+        tap(Campaign.row(rv, 0));
+        PtProductDetailActivity detail = Campaign.next(groups, PtProductDetailActivity.class);
+        RecyclerView open = Campaign.row(detail.findViewById(R.id.recyclerview), 1).findViewById(R.id.recycler_view);
+        assertEquals(1, open.getAdapter().getItemCount());
+        assertEquals("主播丽丽", Campaign.text(open, 0, R.id.tv_user_name));
+        assertEquals("还差1人成团", Campaign.text(open, 0, R.id.tv_left_pin_yet));
+        assertEquals("去拼团", Campaign.text(open, 0, R.id.tv_yi_qi_pin));
+        tap(Campaign.row(open, 0).findViewById(R.id.tv_yi_qi_pin));
+        tap(dialogView(detail).findViewById(R.id.tv_confirm));
+        PtConfirmOrderActivity confirm = Campaign.next(detail, PtConfirmOrderActivity.class);
+        assertEquals(1, confirm.getIntent().getIntExtra("pin_tuan_id", 0));
+        tap(confirm.findViewById(R.id.btn_commit));
+        Campaign.toast("参团成功，请尽快支付");
+        assertTrue(texts(Campaign.next(confirm, PayOrderActivity.class)).contains("￥299.0"));
+    }
+}
