@@ -532,7 +532,7 @@ final class HomeApi extends Api {
         return o;
     }
 
-    /** The user's group buys; state 1 open, 2 full, 3 failed, otherwise all. Paged like a Laravel paginator. */
+    /** The user's group buys (join time as text); state 1 open, 2 full, 3 failed, otherwise all. Paged like a Laravel paginator. */
     private static Object myGroups(Req q) {
         int want = q.i("state") == 1 ? 0 : q.i("state") == 2 ? 1 : q.i("state") == 3 ? -1 : 2;
         List<JsonObject> list = new ArrayList<>();
@@ -540,6 +540,7 @@ final class HomeApi extends Api {
             JsonObject o = memberOut(m);
             if (want == 2 || i(o, "pintuan_status") == want) {
                 o.add("productinfo", copy(byId("products", i(m, "pintuan_pid"))));
+                o.addProperty("pintuan_addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(i(m, "pintuan_addtime") * 1000L)));
                 list.add(o);
             }
         }

@@ -422,7 +422,8 @@ final class OrderApi extends Api {
         order.addProperty("order_yfmoney", money(sum + fee));
         JsonObject o = new JsonObject();
         o.addProperty("code", host);
-        o.addProperty("mold", String.valueOf(i(p, "product_mold")));
+        // group orders are mold "2" (the app's group-buy screens open their orders with it)
+        o.addProperty("mold", tuan ? "2" : String.valueOf(i(p, "product_mold")));
         if (!tuan) {
             return ok("下单成功", o);
         }

@@ -17,13 +17,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briroria.app.net.manager.RequestManager;
 import com.briroria.app.ui.common.activity.LoginActivity;
 import com.briroria.app.utils.PrefUtils;
 import com.briroria.app.utils.RxTool;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -32,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Test helpers: the backend stand-in, waiting on the main looper for answers, following the
@@ -50,6 +54,10 @@ public final class TestSupport {
      */
     public static String backend() {
         String url = BackendServer.startOnce();
+        // An earlier test's requests still on their way would change the fresh data and run their
+        // callbacks (toasts, events) in this test: let them end first, and forget their toasts.
+        waitFor("the requests of earlier tests", TestSupport::answered);
+        ShadowToast.reset();
         BackendServer.reset();
         ReflectionHelpers.setStaticField(RxTool.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -73,6 +81,28 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /**
+     * Whether every request the app has sent is answered and its answer handled on the main looper
+     * (for screens that load the same data twice, or ask again while an answer is on its way).
+     */
+    public static boolean answered() {
+        if (sending()) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return !sending();
+    }
+
+    private static boolean sending() {
+        OkHttpClient app = ReflectionHelpers.getStaticField(RequestManager.class, "CLIENT");
+        for (OkHttpClient c : new OkHttpClient[]{app, OkGo.getInstance().getOkHttpClient()}) {
+            if (c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets pending main-looper work run and moves the clock past the app's fast-click guard. */

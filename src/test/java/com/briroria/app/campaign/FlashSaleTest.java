@@ -16,6 +16,7 @@ import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.home.activity.FlashSaleActivity;
 import com.briroria.app.ui.home.activity.FlashSaleDetailActivity;
 import com.briroria.app.ui.home.activity.PtProductDetailActivity;
+import com.briroria.app.ui.home.activity.ShareActivity;
 import com.briroria.app.ui.mine.activity.PayOrderActivity;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public class FlashSaleTest {
             assertEquals(liked[i][0], Campaign.text(page, i + 1, R.id.tv_title));
             assertEquals(liked[i][1], Campaign.text(page, i + 1, R.id.tv_price));
         }
+        tap(Campaign.row(page, 0).findViewById(R.id.tv_fen_xiang));
+        assertEquals(10, Campaign.next(detail, ShareActivity.class).getIntent().getIntExtra("product_id", 0));
         tap(Campaign.row(page, 4));
         assertEquals(9, Campaign.next(detail, PtProductDetailActivity.class).getIntent().getIntExtra("productID", 0));
 

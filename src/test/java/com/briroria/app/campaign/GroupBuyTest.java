@@ -6,26 +6,37 @@ import static com.briroria.app.campaign.Campaign.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.briroria.app.R;
 import com.briroria.app.ui.cart.activity.PtConfirmOrderActivity;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.home.activity.PingtuanActivity;
+import com.briroria.app.ui.home.activity.PintuanDetailActivity;
 import com.briroria.app.ui.home.activity.PtProductDetailActivity;
+import com.briroria.app.ui.mine.activity.OrderDetailActivity;
 import com.briroria.app.ui.mine.activity.PayOrderActivity;
+import com.briroria.app.ui.mine.activity.PaySuccessActivity;
+import com.briroria.stub.pay.PayService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B15: group buy - join someone's open group. */
+import java.util.Arrays;
+
+/** B15: group buy - join someone's open group (from its product or an invitation), then pay for it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
     @After
     public void tearDown() {
+        PayService.setPaidForTest(false);
         Campaign.closeAll();
     }
 
@@ -56,5 +67,27 @@ public class GroupBuyTest {
         tap(confirm.findViewById(R.id.btn_commit));
         Campaign.toast("参团成功，请尽快支付");
         assertTrue(texts(Campaign.next(confirm, PayOrderActivity.class)).contains("￥299.0"));
+
+        PayService.setPaidForTest(true);
+        tap(groups.findViewById(R.id.tv_mine));
+        Fragment mine = groups.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView joined = mine.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_data_list);
+        tap(Campaign.row(joined, 0).findViewById(R.id.tv_order_detail));
+        OrderDetailActivity order = Campaign.next(groups, OrderDetailActivity.class);
+        tap(order.findViewById(R.id.tv_todo_next));
+        PayOrderActivity pay = Campaign.next(order, PayOrderActivity.class);
+        tap(pay.findViewById(R.id.ll_wx_pay_layout));
+        tap(pay.findViewById(R.id.tv_to_pay));
+        PaySuccessActivity done = Campaign.next(pay, PaySuccessActivity.class);
+        tap(done.findViewById(R.id.tv));
+        assertEquals(1, ((ViewPager2) Campaign.next(done, PingtuanActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void joinsAnInvitedGroupChoosingASpec() {
+        Campaign.login("13800000002", "123456");
+        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
+        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        assertTrue(texts(dialogView(detail)).containsAll(Arrays.asList("大果", "中果", "红颜")));
     }
 }

@@ -42,6 +42,7 @@ public class MyGroupBuysTest {
         for (int i = 0; i < shown.length; i++) {
             assertEquals(shown[i][0], Campaign.text(rv, i, R.id.tv_pintuan_title));
             assertEquals(shown[i][1], Campaign.text(rv, i, R.id.tv_status));
+            assertTrue(Campaign.text(rv, i, R.id.tv_group_num).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         }
 
         tap(Campaign.row(rv, 0).findViewById(R.id.tv_group_detail));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroria.app.R;
 import com.briroria.app.ui.cart.activity.ConfirmOrderActivity;
 import com.briroria.app.ui.common.activity.MainActivity;
+import com.briroria.app.ui.home.activity.ShareActivity;
 import com.briroria.app.ui.home.activity.ZeroTiYanListActivity;
 import com.briroria.app.ui.home.activity.ZeroTiYanProductDetailActivity;
 import com.briroria.app.ui.mine.activity.MyOrderActivity;
@@ -43,6 +44,9 @@ public class ZeroTrialTest {
 
         tap(Campaign.row(rv, 0));
         ZeroTiYanProductDetailActivity detail = Campaign.next(list, ZeroTiYanProductDetailActivity.class);
+        assertTrue(texts(detail).contains("剩20件"));
+        tap(Campaign.row(detail.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_fen_xiang));
+        assertEquals(11, Campaign.next(detail, ShareActivity.class).getIntent().getIntExtra("product_id", 0));
         tap(detail.findViewById(R.id.tv_buy_now));
         tap(dialogView(detail).findViewById(R.id.tv_confirm));
         ConfirmOrderActivity confirm = Campaign.next(detail, ConfirmOrderActivity.class);

@@ -78,7 +78,7 @@ public class MeitiTest {
         click(row(main.findViewById(R.id.home_classify_recyclerView), 1));
         MeitiActivity2 meiti = follow(main, MeitiActivity2.class);
         RecyclerView list = meiti.findViewById(R.id.recyclerview);
-        waitFor("goods and posts", () -> list.getAdapter().getItemCount() == 7);
+        waitFor("goods and posts", () -> list.getAdapter().getItemCount() == 7 && TestSupport.answered());
         assertEquals("医美服务", text(meiti.getWindow().getDecorView(), R.id.title_bar_title));
         assertEquals("皮肤检测 + 深层清洁护理", text(row(list, 1), R.id.tv_name));
         assertEquals("水光补水护理体验", text(row(list, 2), R.id.tv_name));

@@ -58,9 +58,15 @@ public class StoreListsTest {
         assertEquals("福华路 66 号 2 楼", text(row(stores, 0), R.id.tv_address));
         click(meiRong.findViewById(R.id.tv_nearby));
         waitFor("nearest first", () -> {
+            if (!TestSupport.answered()) {
+                return false;
+            }
+            if (column(stores, R.id.tv_shop_name, 0).equals(Arrays.asList("瑞丽美甲美睫工作室", "花漾美容会所"))) {
+                return true;
+            }
             HomeKit.gps();
             HomeKit.pullDown(meiRong.findViewById(R.id.smartRefreshLayout));
-            return column(stores, R.id.tv_shop_name, 0).equals(Arrays.asList("瑞丽美甲美睫工作室", "花漾美容会所"));
+            return false;
         });
 
         click(row(menu, 1));
@@ -90,6 +96,7 @@ public class StoreListsTest {
         click(row(list, 3).findViewById(R.id.btn_goto_store));
         assertEquals(3, opened(haoDian, StoreDetailActivity.class).getIntExtra("storeCode", 0));
 
+        waitFor("menu", () -> ((RecyclerView) row(list, 1).findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         RecyclerView menu = row(list, 1).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("零食坚果"), column(menu, R.id.tv_name, 0));
         click(row(menu, 0));

@@ -95,7 +95,7 @@ public class LiveRoomsTest {
         TestSupport.login();
         LiveVideoPlayerActivity room = watch(1);
         waitShown(room, "小美 进入了直播间");
-        assertEquals("丽丽美妆间", text(room, R.id.tv_holder_name));
+        waitFor("the room's host", () -> "丽丽美妆间".equals(text(room, R.id.tv_holder_name)));
         assertEquals("已关注", text(room, R.id.tv_guan_zhu));
         assertEquals(IAliyunVodPlayer.PlayerState.Started, player(room));
 
@@ -162,7 +162,7 @@ public class LiveRoomsTest {
         TestSupport.login("13800000002", "123456");
         LiveVideoPlayerActivity room = watch(6);
         waitShown(room, "阿强 进入了直播间");
-        assertEquals("1关注", text(room, R.id.tv_guan_zhu_num));
+        waitFor("the host's followers", () -> "1关注".equals(text(room, R.id.tv_guan_zhu_num)));
 
         click(room.findViewById(R.id.tv_guan_zhu));
         waitShown(room, "阿强 关注了主播");
@@ -190,6 +190,7 @@ public class LiveRoomsTest {
         TestSupport.login();
         ZhiBoBiActivity shop = TestSupport.start(ZhiBoBiActivity.class, new Intent()).get();
         waitShown(shop, "30.00元");
+        waitFor("balance", () -> text(shop, R.id.tv_coin_num).length() > 0);
         assertEquals("500", text(shop, R.id.tv_coin_num));
         assertTrue(texts(shop.findViewById(R.id.recycler_view)).containsAll(Arrays.asList("60", "6.00元", "300", "1000", "3000")));
 

@@ -1,7 +1,7 @@
 package com.briroria.app.mall;
 
 import static com.briroria.app.TestSupport.click;
-import static com.briroria.app.mall.Shop.shows;
+import static com.briroria.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -41,7 +41,7 @@ public class AddToCartTest {
         Shop.addToCart(main, "厨匠不粘炒锅 少油烟", 1, "32cm", "红色");
 
         Shop.tab(main, "购物车");
-        shows(main, "洁净生活馆");
+        waitFor("the second product's shop", () -> Shop.cartRows(main).contains("优选家居旗舰店"));
         View cart = Shop.cart(main);
         assertEquals(Arrays.asList("洁净生活馆", "316 不锈钢保温杯 500ml", "默认规格 属性", "79.00", "2",
                 "优选家居旗舰店", "厨匠不粘炒锅 少油烟", "32cm;红色", "129.00", "1"),

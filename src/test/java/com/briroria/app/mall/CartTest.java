@@ -62,6 +62,7 @@ public class CartTest {
     @Test
     public void cartShowsItsShopsProductsAndRecommendations() {
         assertEquals(SEEDED, Shop.cartRows(main));
+        waitFor("the recommendations", () -> texts(cart).contains("玻尿酸补水面膜 10 片（会员专享）"));
         List<String> t = texts(cart);
         List<String> recommended = Arrays.asList("厨匠不粘炒锅 少油烟", "316 不锈钢保温杯 500ml", "全棉磨毛四件套",
                 "智能电饭煲 4L 家用", "玻尿酸补水面膜 10 片（会员专享）");
@@ -85,6 +86,7 @@ public class CartTest {
         assertEquals("￥119.7 结算(3)", total());
 
         click(row(cart, "32cm;红色").findViewById(R.id.tv_desc));
+        waitFor("the spec dialog", () -> dialogView(main) != null);
         View dialog = dialogView(main);
         tap(dialog, "30cm");
         waitFor("stock", () -> texts(dialog).contains("库存10件"));

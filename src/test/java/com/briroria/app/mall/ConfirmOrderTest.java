@@ -77,7 +77,7 @@ public class ConfirmOrderTest {
         shows(pay, "￥208.8");
 
         Shop.back(main);
-        assertTrue(Shop.cartRows(main).isEmpty());
+        waitFor("the cart emptied", () -> Shop.cartRows(main).isEmpty());
         Shop.tab(main, "我的");
         click(main.findViewById(R.id.rl_my_order));
         MyOrderActivity orders = follow(main, MyOrderActivity.class);
@@ -106,6 +106,7 @@ public class ConfirmOrderTest {
     @Test
     public void serviceAndGroupOrdersGoThroughTheirOwnCheckout() {
         MainActivity main = Shop.main("13800000001", "商城");
+        shows(main, "医美服务");
         click(row(Shop.root(main), "医美服务"));
         MallProductDetailActivity service = Shop.product(main, "皮肤管理", "皮肤检测 + 深层清洁护理", MallProductDetailActivity.class);
         click(service.findViewById(R.id.tv_buy_now));

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** C3: a product's page: detail, specs and stock, reviews, recommendations, store, favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +57,9 @@ public class ProductDetailTest {
 
     @Test
     public void productPageShowsDetailReviewsStoreAndRecommendations() {
-        shows(detail, "你可能喜欢");
-        List<String> t = texts(detail);
-        for (String s : new String[]{"￥109.00", "已有326人下单", "宝贝评价(2)", "锅很轻，真的不粘，炒鸡蛋一点油就够。",
+        for (String s : new String[]{"你可能喜欢", "￥109.00", "已有326人下单", "宝贝评价(2)", "锅很轻，真的不粘，炒鸡蛋一点油就够。",
                 "颜值高，发货快。", "优选家居旗舰店", "釉下彩陶瓷餐具 16 件套", "￥168.00"}) {
-            assertTrue(s + " in " + t, t.contains(s));
+            shows(detail, s);
         }
 
         tap(root(detail), "进店");

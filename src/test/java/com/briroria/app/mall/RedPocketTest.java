@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** D6: red pockets: see them, use one at checkout, win them in the rain. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +47,20 @@ public class RedPocketTest {
         Shop.closeAll();
     }
 
-    private static RedPocketActivity myPockets(MainActivity main) {
+    /** Opens my pockets and waits until both pages (unused, used) show what they are expected to. */
+    private static RedPocketActivity myPockets(MainActivity main, List<String> shown) {
         Shop.tab(main, "我的");
         click(main.findViewById(R.id.tv_yhkq));
         RedPocketActivity pockets = follow(main, RedPocketActivity.class);
-        waitFor("my pockets", () -> texts(pockets.findViewById(R.id.viewpager)).contains("￥2.00"));
+        waitFor("my pockets " + shown, () -> texts(pockets.findViewById(R.id.viewpager)).containsAll(shown));
         return pockets;
     }
 
     @Test
     public void myPocketsShowByStateAndUseNowLeadsToTheMall() {
         MainActivity main = Shop.main("13800000001", "首页");
-        RedPocketActivity pockets = myPockets(main);
+        RedPocketActivity pockets = myPockets(main, Arrays.asList("￥5.00", "立即使用", "2024-03-01至2030-12-31", "￥2.00", "已使用"));
         View pages = pockets.findViewById(R.id.viewpager);
-        assertTrue(texts(pages).containsAll(Arrays.asList("￥5.00", "立即使用", "2024-03-01至2030-12-31", "￥2.00", "已使用")));
 
         tap(pages, "立即使用");
         Intent next = org.robolectric.Shadows.shadowOf(pockets).getNextStartedActivity();
@@ -96,7 +97,7 @@ public class RedPocketTest {
 
         Shop.back(main);
         assertEquals(Arrays.asList("暂无数据", "￥2.00", "已使用", "已使用", "￥5.00", "已使用", "已使用"),
-                texts(myPockets(main).findViewById(R.id.viewpager)));
+                texts(myPockets(main, Arrays.asList("暂无数据", "￥2.00")).findViewById(R.id.viewpager)));
     }
 
     @Test
@@ -108,7 +109,6 @@ public class RedPocketTest {
         follow(rain, FlashSaleActivity.class);
         assertTrue(rain.isFinishing());
 
-        RedPocketActivity pockets = myPockets(main);
-        assertTrue(texts(pockets).containsAll(Arrays.asList("￥3.00", "￥5.00")));
+        myPockets(main, Arrays.asList("￥3.00", "￥5.00", "￥2.00"));
     }
 }

@@ -48,7 +48,8 @@ public class ShareTest {
         ShareActivity share = follow(detail, ShareActivity.class);
         assertEquals(1, share.getIntent().getIntExtra("product_id", 0));
         shows(share, "商品海报");
-        waitFor("the poster", () -> ((android.widget.ImageView) share.findViewById(R.id.iv_share_image)).getDrawable() != null);
+        waitFor("the poster", () -> !Shop.loading(share)
+                && ((android.widget.ImageView) share.findViewById(R.id.iv_share_image)).getDrawable() != null);
 
         click(share.findViewById(R.id.tv_share_weixin));
         assertEquals("分享成功", Shop.toast());

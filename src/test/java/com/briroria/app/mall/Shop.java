@@ -10,6 +10,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
@@ -23,9 +26,11 @@ import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.common.fragment.CartFragment;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
 import com.briroria.app.ui.mall.activity.MallThirdProductListActivity;
+import com.briroria.app.ui.views.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,7 +67,7 @@ final class Shop {
 
     /**
      * From the Mall tab: the second-level category in the shown grid, then the product in its
-     * list; returns the product's screen once it shows the title.
+     * list; returns the product's screen once it shows the title and has its specs.
      */
     static <T extends Activity> T product(MainActivity main, String category, String title, Class<T> screen) {
         shows(main, category);
@@ -72,7 +77,22 @@ final class Shop {
         click(row(root(list), title));
         T detail = follow(list, screen);
         shows(detail, title);
+        waitFor("the specs of " + title, () -> !loading(detail));
         return detail;
+    }
+
+    /** Whether the screen shows its LoadingDialog ("加载中..."), as while it waits for an answer. */
+    static boolean loading(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != a) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d instanceof LoadingDialog && c == a && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the product from the Mall tab, sets the count (and spec) in the dialog, confirms. */
@@ -89,8 +109,9 @@ final class Shop {
         for (int i = 1; i < count; i++) {
             click(dialog.findViewById(R.id.tv_add));
         }
+        int toasts = ShadowToast.shownToastCount();
         click(dialog.findViewById(R.id.tv_confirm));
-        waitFor("added", () -> "加入购物车成功".equals(toast()));
+        waitFor("added", () -> ShadowToast.shownToastCount() > toasts && "加入购物车成功".equals(toast()));
         back(main);
     }
 
@@ -138,13 +159,18 @@ final class Shop {
         return start(expected, intent);
     }
 
-    /** Closes the screens above {@code to} and brings it back to the front, as "back" does. */
+    /**
+     * Closes the screens above {@code to} and brings it back to the front, as "back" does once the
+     * answers the screens wait for (their spinners) are in; then waits for what it reloads.
+     */
     static void back(Activity to) {
+        waitFor("answers before going back", TestSupport::answered);
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> c = STARTED.get(i);
             if (c.get() == to) {
                 c.pause().stop().restart().resume();
                 TestSupport.idle();
+                waitFor("what " + to.getClass().getSimpleName() + " reloads", TestSupport::answered);
                 return;
             }
             if (!c.get().isDestroyed()) {

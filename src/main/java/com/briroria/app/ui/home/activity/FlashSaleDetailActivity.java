@@ -519,7 +519,7 @@ public class FlashSaleDetailActivity extends MyBaseActivity {
                             showBuyDialog(1);
                         }
                         break;
-                    case R.id.iv_share_product: //分享
+                    case R.id.tv_fen_xiang: //分享
 
                         ShareActivity.actionActivity(FlashSaleDetailActivity.this, "2", product_id);
                         break;

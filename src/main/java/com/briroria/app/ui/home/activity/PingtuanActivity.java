@@ -107,8 +107,6 @@ public class PingtuanActivity extends MyBaseActivity {
         // throw, so initView must run only once per instance.
         EventBus.getDefault().register(this);
         int position = getIntent().getIntExtra("position", 0);
-        // This runs before initListener's performClick, which then switches back to page 0. If
-        // initListener is called after initView, the requested position is overridden.
         viewpager.setCurrentItem(position);
     }
 
@@ -133,7 +131,7 @@ public class PingtuanActivity extends MyBaseActivity {
         tv_shop.setOnClickListener(this);
         tv_mine.setOnClickListener(this);
         title_bar_back.setOnClickListener(this);
-        tv_shop.performClick();
+        (getIntent().getIntExtra("position", 0) == 0 ? tv_shop : tv_mine).performClick();
     }
 
     @Override

@@ -175,7 +175,7 @@ public class PintuanDetailActivity extends MyBaseActivity {
         RequestFactory.getRequestManager(getLifecycle()).get(API.GET_GUI_GE_SHU_XING, map, new IRequestCallback() {
             @Override
             public void onSuccess(String data) {
-                pecsAttrBean = mGson.fromJson(data, SpecsAttrBean.class);
+                pecsAttrBean = mGson.fromJson(mGson.fromJson(data, com.google.gson.JsonObject.class).get("result"), SpecsAttrBean.class);
                 // Runs only after getData has created pintuanMidAdapter.
                 pintuanMidAdapter.setAttrBean(pecsAttrBean);
             }

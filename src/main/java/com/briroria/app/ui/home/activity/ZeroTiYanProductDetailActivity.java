@@ -584,7 +584,7 @@ public class ZeroTiYanProductDetailActivity extends MyBaseActivity {
                             showBuyDialog(1);
                         }
                         break;
-                    case R.id.tv_share:
+                    case R.id.tv_fen_xiang:
                         ShareActivity.actionActivity(ZeroTiYanProductDetailActivity.this, "2", product_id);
                         break;
                 }

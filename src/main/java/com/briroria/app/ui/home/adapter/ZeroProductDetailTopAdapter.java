@@ -230,14 +230,13 @@ public class ZeroProductDetailTopAdapter extends DelegateAdapter.Adapter<ZeroPro
                     .setStrikethrough()
                     .create();
             tv_money.setText(spannableStringBuilder);
-            // Remaining stock is stock minus sold.
-            tv_volume.setText("剩" + (productDetailBean.getProduct_stock() - productDetailBean.getProduct_volume()) + "件");
+            // product_stock is the remaining stock.
+            tv_volume.setText("剩" + productDetailBean.getProduct_stock() + "件");
             // v_progress is detached and added again so its new width takes effect.
             rl_progress.removeAllViews();
-            // Width is the sold share of the bar, e.g. 30 sold of 120 on a 400px bar gives 100px.
-            // It reads the measured width, which is 0 before the first layout pass, and a stock of
-            // 0 divides by zero in float.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (1.0f * productDetailBean.getProduct_volume() / productDetailBean.getProduct_stock() * rl_progress.getMeasuredWidth()), RelativeLayout.LayoutParams.MATCH_PARENT);
+            // Width is the sold share of the bar, e.g. 30 sold and 90 left on a 400px bar gives
+            // 100px. It reads the measured width, which is 0 before the first layout pass.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (1.0f * productDetailBean.getProduct_volume() / (productDetailBean.getProduct_stock() + productDetailBean.getProduct_volume()) * rl_progress.getMeasuredWidth()), RelativeLayout.LayoutParams.MATCH_PARENT);
             v_progress.setLayoutParams(layoutParams);
             rl_progress.addView(v_progress);
 
