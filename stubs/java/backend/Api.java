@@ -157,6 +157,18 @@ abstract class Api extends Store {
         return array(rows.subList(Math.min(from, rows.size()), Math.min(from + count, rows.size())));
     }
 
+    /** One page of {@code rows}, ten a page, as a Laravel-style paginator. */
+    static JsonObject paginator(List<JsonObject> rows, Req q) {
+        int perPage = 10;
+        JsonObject o = new JsonObject();
+        o.addProperty("total", rows.size());
+        o.addProperty("per_page", perPage);
+        o.addProperty("current_page", q.page());
+        o.addProperty("last_page", Math.max(1, (rows.size() + perPage - 1) / perPage));
+        o.add("data", page(rows, q, perPage));
+        return o;
+    }
+
     static List<JsonObject> sorted(List<JsonObject> rows, Comparator<JsonObject> order) {
         List<JsonObject> out = new ArrayList<>(rows);
         out.sort(order);

@@ -544,14 +544,7 @@ final class HomeApi extends Api {
                 list.add(o);
             }
         }
-        int perPage = 10;
-        JsonObject o = new JsonObject();
-        o.addProperty("total", list.size());
-        o.addProperty("per_page", perPage);
-        o.addProperty("current_page", q.page());
-        o.addProperty("last_page", Math.max(1, (list.size() + perPage - 1) / perPage));
-        o.add("data", page(list, q, perPage));
-        return o;
+        return paginator(list, q);
     }
 
     private static Object groupDetail(Req q) {

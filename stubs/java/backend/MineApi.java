@@ -196,14 +196,7 @@ final class MineApi extends Api {
     /** Promotion earnings as a Laravel-style paginator. */
     private static Object promotionRecords(Req q) {
         List<JsonObject> list = records(q, 0);
-        int perPage = 10;
-        JsonObject o = new JsonObject();
-        o.addProperty("total", list.size());
-        o.addProperty("per_page", perPage);
-        o.addProperty("current_page", q.page());
-        o.addProperty("last_page", Math.max(1, (list.size() + perPage - 1) / perPage));
-        o.add("data", page(list, q, perPage));
-        return o;
+        return paginator(list, q);
     }
 
     private static Object applyShop(Req q) {

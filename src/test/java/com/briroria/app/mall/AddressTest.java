@@ -114,11 +114,7 @@ public class AddressTest {
     @Test
     public void checkoutUsesTheAddressPickedFromTheList() {
         MainActivity main = Shop.main("13800000001", "购物车");
-        shows(main, "三合一洗衣凝珠 52 颗");
-        click(Shop.cart(main).findViewById(R.id.cb_select_all));
-        click(Shop.cart(main).findViewById(R.id.tv_jiesuan));
-        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
-        shows(confirm, "收货人：小美");
+        ConfirmOrderActivity confirm = Shop.checkoutCart(main);
         tap(root(confirm), "收货人：小美");
         ControllAddressActivity list = follow(confirm, ControllAddressActivity.class);
         shows(list, "小美妈妈");

@@ -62,12 +62,7 @@ public class ConfirmOrderTest {
     @Test
     public void cartCheckoutPlacesOrdersThatShowInMyOrders() {
         MainActivity main = Shop.main("13800000001", "购物车");
-        View cart = Shop.cart(main);
-        shows(main, "三合一洗衣凝珠 52 颗");
-        click(cart.findViewById(R.id.cb_select_all));
-        click(cart.findViewById(R.id.tv_jiesuan));
-        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
-        shows(confirm, "收货人：小美");
+        ConfirmOrderActivity confirm = Shop.checkoutCart(main);
         assertTrue(texts(confirm).containsAll(Arrays.asList("共3件商品", "￥208.80", "收货地址：广东省广州市天河区",
                 "优选家居旗舰店", "洁净生活馆", "￥79.80")));
         click(confirm.findViewById(R.id.btn_commit));

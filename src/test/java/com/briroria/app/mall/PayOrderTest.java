@@ -75,11 +75,7 @@ public class PayOrderTest {
 
         Shop.back(main);
         Shop.tab(main, "购物车");
-        shows(main, "三合一洗衣凝珠 52 颗");
-        click(Shop.cart(main).findViewById(R.id.cb_select_all));
-        click(Shop.cart(main).findViewById(R.id.tv_jiesuan));
-        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
-        shows(confirm, "收货人：小美");
+        ConfirmOrderActivity confirm = Shop.checkoutCart(main);
         click(confirm.findViewById(R.id.btn_commit));
         pay = follow(confirm, PayOrderActivity.class);
         click(pay.findViewById(R.id.ll_ali_pay_layout));

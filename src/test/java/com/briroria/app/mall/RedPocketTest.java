@@ -80,11 +80,7 @@ public class RedPocketTest {
     @Test
     public void pocketUsedAtCheckoutLowersTheTotalAndIsThenUsed() {
         MainActivity main = Shop.main("13800000001", "购物车");
-        shows(main, "三合一洗衣凝珠 52 颗");
-        click(Shop.cart(main).findViewById(R.id.cb_select_all));
-        click(Shop.cart(main).findViewById(R.id.tv_jiesuan));
-        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
-        shows(confirm, "收货人：小美");
+        ConfirmOrderActivity confirm = Shop.checkoutCart(main);
         tap(root(confirm), "红包");
         RedPocketActivity pockets = follow(confirm, RedPocketActivity.class);
         shows(pockets, "立即使用");

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.app.R;
 import com.briroria.app.TestSupport;
+import com.briroria.app.ui.cart.activity.ConfirmOrderActivity;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.common.fragment.CartFragment;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
@@ -113,6 +114,16 @@ final class Shop {
         click(dialog.findViewById(R.id.tv_confirm));
         waitFor("added", () -> ShadowToast.shownToastCount() > toasts && "加入购物车成功".equals(toast()));
         back(main);
+    }
+
+    /** Selects the whole seeded cart and checks it out; returns the order screen once it shows the address. */
+    static ConfirmOrderActivity checkoutCart(MainActivity main) {
+        shows(main, "三合一洗衣凝珠 52 颗");
+        click(cart(main).findViewById(R.id.cb_select_all));
+        click(cart(main).findViewById(R.id.tv_jiesuan));
+        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
+        shows(confirm, "收货人：小美");
+        return confirm;
     }
 
     /** The view of the main screen's Cart tab. */
