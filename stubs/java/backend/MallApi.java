@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +223,7 @@ final class MallApi extends Api {
         return ok("加入购物车成功", i(cart, "cart_id"));
     }
 
-    /** Without type: {product: [...], shop: [...]}; type 1 products, type 2 shops. */
+    /** Without type: {product: [...] or "", shop: [...] or ""}; type 1 products, type 2 shops. */
     private static Object search(Req q) {
         String key = q.need("keysearch", "请输入搜索内容");
         List<JsonObject> products = where("products", p -> i(p, "product_isdel") == 0 && s(p, "product_title").contains(key));
@@ -238,8 +239,10 @@ final class MallApi extends Api {
             return shopsOut;
         }
         JsonObject o = new JsonObject();
-        o.add("product", page(products, q, 10));
-        o.add("shop", shopsOut);
+        JsonArray productsOut = page(products, q, 10);
+        // An empty section is answered as empty text, which is how the app tells "no hits".
+        o.add("product", productsOut.size() == 0 ? new JsonPrimitive("") : productsOut);
+        o.add("shop", shopsOut.size() == 0 ? new JsonPrimitive("") : shopsOut);
         return o;
     }
 

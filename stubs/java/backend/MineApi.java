@@ -193,10 +193,15 @@ final class MineApi extends Api {
         return sorted(where("balance", r -> i(r, "balance_userid") == q.i("code") && i(r, "balance_mold") == mold), desc("balance_time"));
     }
 
-    /** Promotion earnings as a Laravel-style paginator. */
+    /** Promotion earnings as a Laravel-style paginator; TuiGuangBean reads balance_time as date text. */
     private static Object promotionRecords(Req q) {
-        List<JsonObject> list = records(q, 0);
-        return paginator(list, q);
+        JsonObject o = paginator(records(q, 0), q);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        for (JsonElement e : o.getAsJsonArray("data")) {
+            JsonObject r = e.getAsJsonObject();
+            r.addProperty("balance_time", f.format(new Date(i(r, "balance_time") * 1000L)));
+        }
+        return o;
     }
 
     private static Object applyShop(Req q) {

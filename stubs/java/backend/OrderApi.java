@@ -353,7 +353,9 @@ final class OrderApi extends Api {
             }
         }
         String host = code("BH");
-        double discount = award != null ? d(award, "price") : 0;
+        // As the confirm screen reckons it: the pocket's summoney comes off the goods of shops that
+        // take pockets (shop_hbrain not "0.00"), never off the freight.
+        double discount = award != null ? d(award, "summoney") : 0;
         for (JsonElement g : goods) {
             JsonObject shopGoods = g.getAsJsonObject();
             JsonArray list = shopGoods.getAsJsonArray("list");
@@ -374,7 +376,8 @@ final class OrderApi extends Api {
                 order.addProperty("order_shopid", i(p, "product_shopid"));
                 order.addProperty("order_mold", i(p, "product_mold"));
             }
-            double fee = fee(list), off = Math.min(discount, sum + fee);
+            boolean takesPocket = !s(byId("shops", i(order, "order_shopid")), "shop_hbrain").equals("0.00");
+            double fee = fee(list), off = takesPocket ? Math.min(discount, sum) : 0;
             discount -= off;
             order.addProperty("order_kuidi", money(fee));
             order.addProperty("order_youhui", money(off));

@@ -44,6 +44,7 @@ public class MyGroupBuysTest {
             assertEquals(shown[i][1], Campaign.text(rv, i, R.id.tv_status));
             assertTrue(Campaign.text(rv, i, R.id.tv_group_num).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         }
+        assertEquals("¥399.00", Campaign.text(rv, 0, R.id.tv_old_price));
 
         tap(Campaign.row(rv, 0).findViewById(R.id.tv_group_detail));
         PintuanDetailActivity detail = Campaign.next(groups, PintuanDetailActivity.class);

@@ -44,7 +44,7 @@ public class ZeroTrialTest {
 
         tap(Campaign.row(rv, 0));
         ZeroTiYanProductDetailActivity detail = Campaign.next(list, ZeroTiYanProductDetailActivity.class);
-        assertTrue(texts(detail).contains("剩20件"));
+        assertTrue(texts(detail).contains("剩40件"));
         tap(Campaign.row(detail.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_fen_xiang));
         assertEquals(11, Campaign.next(detail, ShareActivity.class).getIntent().getIntExtra("product_id", 0));
         tap(detail.findViewById(R.id.tv_buy_now));

@@ -68,8 +68,8 @@ public class HomeFeedTest {
 
         RecyclerView list = main.findViewById(R.id.home_recyclerview);
         assertEquals(Arrays.asList("三合一洗衣凝珠 52 颗", "懒人抹布 3 卷装 限时秒杀", "厨房去油湿巾 80 抽",
-                "316 不锈钢保温杯 500ml", "厨匠不粘炒锅 少油烟", "慢回弹记忆棉枕", "植物除螨喷雾 300ml",
-                "釉下彩陶瓷餐具 16 件套", "全棉磨毛四件套", "智能电饭煲 4L 家用"), column(list, R.id.item_goods_title_tv, 1));
+                "厨匠不粘炒锅 少油烟", "慢回弹记忆棉枕", "植物除螨喷雾 300ml", "釉下彩陶瓷餐具 16 件套",
+                "全棉磨毛四件套", "智能电饭煲 4L 家用", "香薰蜡烛礼盒 0 元体验"), column(list, R.id.item_goods_title_tv, 1));
         View first = row(list, 1);
         assertEquals("￥39.90", text(first, R.id.item_goods_price_tv));
         assertEquals("1210人购买", text(first, R.id.item_goods_sale_tv));
@@ -78,9 +78,8 @@ public class HomeFeedTest {
 
         pullUp(main.findViewById(R.id.home_smartRefreshLayout));
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
-        View eleventh = row(list, 11);
-        assertEquals("香薰蜡烛礼盒 0 元体验", text(eleventh, R.id.item_goods_title_tv));
-        click(eleventh);
+        assertEquals("316 不锈钢保温杯 500ml", text(row(list, 11), R.id.item_goods_title_tv));
+        click(row(list, 10));
         assertEquals(11, opened(main, ZeroTiYanProductDetailActivity.class).getIntExtra("productID", 0));
     }
 

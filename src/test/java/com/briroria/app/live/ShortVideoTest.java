@@ -155,6 +155,8 @@ public class ShortVideoTest {
         assertEquals(Arrays.asList("新手任务", "进阶任务", "测评达人"), texts(a.findViewById(R.id.magic_indicator)));
         waitFor("first task list", () -> page(a, 0) != null && findText(page(a, 0), "三合一洗衣凝珠 52 颗") != null);
         assertNull(findText(page(a, 0), "厨房去油湿巾 80 抽"));
+        assertTrue(texts(row(a.findViewById(R.id.recyclerview_super), "釉下彩陶瓷餐具 16 件套")).contains("剩12单"));
+        assertTrue(texts(row(page(a, 0), "三合一洗衣凝珠 52 颗")).contains("剩290单"));
 
         click(row(a.findViewById(R.id.recyclerview_super), "釉下彩陶瓷餐具 16 件套"));
         assertEquals(2, next(a).getIntExtra("productID", 0));
@@ -166,6 +168,7 @@ public class ShortVideoTest {
         click(row(task.findViewById(R.id.recycler_view), "316 不锈钢保温杯 500ml"));
         PaiPaiProductDetailActivity detail = follow(task, PaiPaiProductDetailActivity.class);
         waitShown(detail, "316 不锈钢保温杯 500ml");
+        assertEquals(2, detail.getIntent().getIntExtra("num", -1));
     }
 
     @Test

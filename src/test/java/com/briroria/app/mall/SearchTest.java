@@ -2,6 +2,7 @@ package com.briroria.app.mall;
 
 import static com.briroria.app.TestSupport.click;
 import static com.briroria.app.TestSupport.texts;
+import static com.briroria.app.TestSupport.waitFor;
 import static com.briroria.app.mall.Shop.follow;
 import static com.briroria.app.mall.Shop.root;
 import static com.briroria.app.mall.Shop.row;
@@ -68,5 +69,9 @@ public class SearchTest {
         View shop = row(root(search), "洁净生活馆");
         click(shop.findViewById(R.id.tv_go_shop));
         assertEquals(2, follow(search, StoreDetailActivity.class).getIntent().getIntExtra("storeCode", 0));
+
+        box.setText("无此商品");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor("the no-hits message", () -> "暂无搜索内容".equals(Shop.toast()));
     }
 }

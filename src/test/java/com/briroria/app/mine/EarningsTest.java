@@ -8,6 +8,7 @@ import static com.briroria.app.mine.Mine.page;
 import static com.briroria.app.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -41,6 +42,7 @@ public class EarningsTest {
         waitFor("promotion records", () -> findText(earnings, "推广收益：阿强下单") != null);
         assertEquals("推广收益：新人小王下单", text(Mine.row(earnings, "推广收益：新人小王下单"), R.id.tv_story_title));
         assertEquals("+18.50", text(Mine.row(earnings, "推广收益：新人小王下单"), R.id.tv_money));
+        assertTrue(text(Mine.row(earnings, "推广收益：新人小王下单"), R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(1, earnings.indexOfChild(Mine.row(earnings, "推广收益：阿强下单")));
 
         click(Mine.view(main).findViewById(R.id.tv_wdzc));

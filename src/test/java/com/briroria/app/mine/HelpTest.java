@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.app.R;
+import com.briroria.app.TestSupport;
 import com.briroria.app.net.API;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.common.activity.WebBrowseActivity;
@@ -44,11 +45,12 @@ public class HelpTest {
         assertEquals("签到中心", sign.getIntent().getStringExtra("title"));
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        waitFor("the service number", TestSupport::answered);
         click(Mine.view(main).findViewById(R.id.rl_fk));
         Mine.confirm();
         Intent call = Mine.next(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4001234567", call.getDataString());
+        assertEquals("tel:400-800-1234", call.getDataString());
 
         click(Mine.view(main).findViewById(R.id.rl_suggest));
         YiJianActivity feedback = follow(main, YiJianActivity.class);

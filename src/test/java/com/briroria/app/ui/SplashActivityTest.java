@@ -88,6 +88,11 @@ public class SplashActivityTest {
         click(second.findViewById(R.id.tv_jump));
         follow(second, MainActivity.class);
         assertTrue(second.isFinishing());
+
+        SplashActivity third = launch();
+        assertTrue("the guide is shown once", third.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(third).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

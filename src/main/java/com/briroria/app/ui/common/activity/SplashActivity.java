@@ -230,11 +230,12 @@ public class SplashActivity extends AppCompatActivity {
      * Must run after initView, because onPageSelected reads imageRes, which initView creates.
      */
     public void initListener() {
-        // The enter and skip buttons both go to MainActivity; nothing here sets "isSplashShow".
+        // The enter and skip buttons both go to MainActivity and mark the guide as seen ("isSplashShow").
         mContentBanner.setEnterSkipViewIdAndDelegate(R.id.tv_go_to_main, R.id.tv_jump, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
                 PrefUtils.setLong(SplashActivity.this, "lastTime", System.currentTimeMillis());
+                PrefUtils.setBoolean(SplashActivity.this, "isSplashShow", true);
                 MainActivity.actionActivity(SplashActivity.this);
                 finish();
             }

@@ -198,7 +198,7 @@ public class MinePintuanSubFragment extends BaseFragment {
                     .setText(R.id.tv_pintuan_title, item.productinfo.product_title)
                     .setText(R.id.tv_label, item.productinfo.product_ptnum + "人拼")
                     .setText(R.id.tv_price, PriceUtils.displayPrice(item.productinfo.product_cxmoney, 10))
-                    .setText(R.id.tv_old_price, "¥" + item.productinfo.product_cxmoney);
+                    .setText(R.id.tv_old_price, "¥" + item.productinfo.product_money);
             ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             TextView tvTimer = helper.getView(R.id.tv_timer);
             // The timer line is hidden for finished groups, but a timer is still started below

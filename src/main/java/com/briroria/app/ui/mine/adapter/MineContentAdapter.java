@@ -246,7 +246,7 @@ public class MineContentAdapter extends DelegateAdapter.Adapter<MineContentAdapt
                     boolean isHas = request.isHasPermission(Manifest.permission.CALL_PHONE);
                     if (isHas) {
                         //拨打电话
-                        callPhone("4001234567");
+                        callPhone(phone);
                     } else {
                         request.requestPermission(Manifest.permission.CALL_PHONE);
                     }
@@ -405,8 +405,7 @@ public class MineContentAdapter extends DelegateAdapter.Adapter<MineContentAdapt
                             try {
                                 JSONObject object = new JSONObject(response);
                                 if (200 == object.getInt("errorCode")) {
-                                    // The phone number is stored here but never read in this
-                                    // class. The call button uses its own fixed number.
+                                    // The call button (rl_fk) dials this number.
                                     phone = object.getString("result");
                                 }
                             } catch (JSONException e) {
