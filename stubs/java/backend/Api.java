@@ -7,10 +7,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -167,6 +170,11 @@ abstract class Api extends Store {
         o.addProperty("last_page", Math.max(1, (rows.size() + perPage - 1) / perPage));
         o.add("data", page(rows, q, perPage));
         return o;
+    }
+
+    /** Unix seconds as the "yyyy-MM-dd HH:mm" text that the app shows as it comes. */
+    static String minuteText(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(seconds * 1000L));
     }
 
     static List<JsonObject> sorted(List<JsonObject> rows, Comparator<JsonObject> order) {

@@ -540,7 +540,7 @@ final class HomeApi extends Api {
             JsonObject o = memberOut(m);
             if (want == 2 || i(o, "pintuan_status") == want) {
                 o.add("productinfo", copy(byId("products", i(m, "pintuan_pid"))));
-                o.addProperty("pintuan_addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(i(m, "pintuan_addtime") * 1000L)));
+                o.addProperty("pintuan_addtime", minuteText(i(m, "pintuan_addtime")));
                 list.add(o);
             }
         }

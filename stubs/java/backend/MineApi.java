@@ -7,11 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class MineApi extends Api {
 
@@ -196,10 +193,9 @@ final class MineApi extends Api {
     /** Promotion earnings as a Laravel-style paginator; TuiGuangBean reads balance_time as date text. */
     private static Object promotionRecords(Req q) {
         JsonObject o = paginator(records(q, 0), q);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         for (JsonElement e : o.getAsJsonArray("data")) {
             JsonObject r = e.getAsJsonObject();
-            r.addProperty("balance_time", f.format(new Date(i(r, "balance_time") * 1000L)));
+            r.addProperty("balance_time", minuteText(i(r, "balance_time")));
         }
         return o;
     }
@@ -223,13 +219,12 @@ final class MineApi extends Api {
     private static Object fans(Req q) {
         JsonObject me = q.user("code");
         JsonArray list = new JsonArray();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         for (JsonObject u : sorted(where("users", u -> i(u, "user_inviter") == i(me, "user_id")), desc("user_addtime"))) {
             JsonObject o = new JsonObject();
             o.addProperty("user_id", i(u, "user_id"));
             o.addProperty("user_nickname", s(u, "user_nickname"));
             o.addProperty("user_portrait", s(u, "user_portrait"));
-            o.addProperty("user_addtime", f.format(new Date(i(u, "user_addtime") * 1000L)));
+            o.addProperty("user_addtime", minuteText(i(u, "user_addtime")));
             list.add(o);
         }
         JsonObject o = new JsonObject();

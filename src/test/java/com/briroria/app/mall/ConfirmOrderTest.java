@@ -73,10 +73,7 @@ public class ConfirmOrderTest {
 
         Shop.back(main);
         waitFor("the cart emptied", () -> Shop.cartRows(main).isEmpty());
-        Shop.tab(main, "我的");
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "厨房去油湿巾 80 抽");
+        MyOrderActivity orders = Shop.myOrders(main, "厨房去油湿巾 80 抽");
         List<String> t = texts(orders);
         assertEquals(Arrays.asList("优选家居旗舰店", "待付款", "取消订单", "付款", "共1件商品  实付款", "￥129.00",
                 "厨匠不粘炒锅 少油烟", "￥129.00", "32cm;红色", "x1", "洁净生活馆", "待付款", "取消订单", "付款",
@@ -87,9 +84,7 @@ public class ConfirmOrderTest {
     @Test
     public void buyAgainFromMyOrders() {
         MainActivity main = Shop.main("13800000001", "我的");
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "丝绒哑光口红");
+        MyOrderActivity orders = Shop.myOrders(main, "丝绒哑光口红");
         orderAction(orders, "丝绒哑光口红", "再次购买");
         ConfirmOrderActivity confirm = follow(orders, ConfirmOrderActivity.class);
         shows(confirm, "收货人：小美");
@@ -125,10 +120,7 @@ public class ConfirmOrderTest {
         assertEquals(299f, Float.parseFloat(follow(groupOrder, PayOrderActivity.class).getIntent().getStringExtra("payMoney")), 0.001);
 
         Shop.back(main);
-        Shop.tab(main, "我的");
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "厨房去油湿巾 80 抽");
+        MyOrderActivity orders = Shop.myOrders(main, "厨房去油湿巾 80 抽");
         List<String> t = texts(orders);
         assertEquals(Arrays.asList("优选家居旗舰店", "待付款", "取消订单", "付款", "共1件商品  实付款", "￥299.00", "智能电饭煲 4L 家用"),
                 t.subList(t.indexOf("退款") + 1, t.indexOf("退款") + 8));

@@ -52,9 +52,7 @@ public class PayOrderTest {
 
     /** My orders, then "付款" on the unpaid order of 厨房去油湿巾 (BR20240001, ￥12.90). */
     private PayOrderActivity payFromMyOrders() {
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "厨房去油湿巾 80 抽");
+        MyOrderActivity orders = Shop.myOrders(main, "厨房去油湿巾 80 抽");
         ConfirmOrderTest.orderAction(orders, "厨房去油湿巾 80 抽", "付款");
         PayOrderActivity pay = follow(orders, PayOrderActivity.class);
         assertEquals("child", pay.getIntent().getStringExtra("from"));
@@ -104,9 +102,7 @@ public class PayOrderTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         Shop.back(main);
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "厨房去油湿巾 80 抽");
+        MyOrderActivity orders = Shop.myOrders(main, "厨房去油湿巾 80 抽");
         List<String> t = texts(orders);
         int row = t.indexOf("厨房去油湿巾 80 抽");
         assertEquals(Arrays.asList("待付款", "取消订单", "付款", "共1件商品  实付款", "￥12.90"), t.subList(row - 5, row));

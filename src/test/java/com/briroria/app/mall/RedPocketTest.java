@@ -19,7 +19,6 @@ import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.common.activity.WebBrowseActivity;
 import com.briroria.app.ui.common.fragment.MallFragment;
 import com.briroria.app.ui.home.activity.FlashSaleActivity;
-import com.briroria.app.ui.mine.activity.MyOrderActivity;
 import com.briroria.app.ui.mine.activity.PayOrderActivity;
 import com.briroria.app.ui.mine.activity.RedPocketActivity;
 
@@ -94,11 +93,7 @@ public class RedPocketTest {
 
         // 优选家居旗舰店 takes no pockets, so the 5.00 comes off the order of 洁净生活馆 (79.80).
         Shop.back(main);
-        Shop.tab(main, "我的");
-        click(main.findViewById(R.id.rl_my_order));
-        MyOrderActivity orders = follow(main, MyOrderActivity.class);
-        shows(orders, "厨房去油湿巾 80 抽");
-        assertTrue(texts(orders).contains("￥74.80"));
+        assertTrue(texts(Shop.myOrders(main, "厨房去油湿巾 80 抽")).contains("￥74.80"));
         Shop.back(main);
         assertEquals(Arrays.asList("暂无数据", "￥2.00", "已使用", "已使用", "￥5.00", "已使用", "已使用"),
                 texts(myPockets(main, Arrays.asList("暂无数据", "￥2.00")).findViewById(R.id.viewpager)));

@@ -27,6 +27,7 @@ import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.common.fragment.CartFragment;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
 import com.briroria.app.ui.mall.activity.MallThirdProductListActivity;
+import com.briroria.app.ui.mine.activity.MyOrderActivity;
 import com.briroria.app.ui.views.LoadingDialog;
 
 import org.robolectric.Robolectric;
@@ -124,6 +125,15 @@ final class Shop {
         ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
         shows(confirm, "收货人：小美");
         return confirm;
+    }
+
+    /** From the Mine tab, My orders, once it shows {@code shown}. */
+    static MyOrderActivity myOrders(MainActivity main, String shown) {
+        tab(main, "我的");
+        click(main.findViewById(R.id.rl_my_order));
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
+        shows(orders, shown);
+        return orders;
     }
 
     /** The view of the main screen's Cart tab. */
