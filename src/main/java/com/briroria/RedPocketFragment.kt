@@ -65,6 +65,7 @@ class RedPocketFragment : BaseFragment() {
         smartRefreshLayout.setOnRefreshListener {
             loadMore = false
             page = 1
+            smartRefreshLayout.setEnableLoadMore(true)
             initData()
         }
         smartRefreshLayout.setOnLoadMoreListener {
@@ -124,7 +125,11 @@ class RedPocketFragment : BaseFragment() {
             }
 
             override fun onFailure(throwable: Throwable?) {
-
+                if (!loadMore) {
+                    mAdapter.emptyView = emptyView
+                }
+                smartRefreshLayout.finishLoadMore()
+                smartRefreshLayout.finishRefresh()
             }
         })
     }
