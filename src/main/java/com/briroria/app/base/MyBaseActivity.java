@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.briroria.app.R;
@@ -91,7 +90,5 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
         ActivityCollector.removeActivity(this);
         // okgo
         OkGo.getInstance().cancelTag(this);
-        // glide
-        Glide.with(getApplicationContext()).pauseRequests();
     }
 }
