@@ -299,7 +299,7 @@ public class MyOrderListBean implements Serializable {
 	/**
 	 * Shop summary attached to a list entry. Its String getters also map null to "".
 	 */
-	public static class ShopBean {
+	public static class ShopBean implements Serializable {
 
 		private int shop_id;
 		private String shop_name;
@@ -343,7 +343,7 @@ public class MyOrderListBean implements Serializable {
 	 * One line item of the order. Text getters never return null, while int fields default to 0
 	 * when absent.
 	 */
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 
 		private int orderpro_id;
 		private int orderpro_orderid;
