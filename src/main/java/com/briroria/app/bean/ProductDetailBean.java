@@ -460,7 +460,7 @@ public class ProductDetailBean implements Serializable {
      * Nested shop data. Its String getters return null when unset, unlike the outer class's ""
      * convention.
      */
-    public static class ShopBean {
+    public static class ShopBean implements Serializable {
 
         private int shop_id;
         private int shop_user;
