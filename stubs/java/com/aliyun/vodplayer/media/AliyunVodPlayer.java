@@ -1,7 +1,7 @@
 /* Stand-in for Aliyun VOD player 3.x AliyunVodPlayer (not served; its decoder and renderer are
  * native and not rebuilt): the player's state machine without decoding. prepareAsync reports
  * prepared, or an error for an empty source or a missing file; start reports the first frame once
- * per prepare; pause, stop and replay move the state as the calls go. Listeners run on the main
+ * per prepare; pause, stop and replay move the state as the calls go; release drops the listeners. Listeners run on the main
  * thread. Nothing is decoded, so playback never reaches an end, seeks or changes quality. */
 package com.aliyun.vodplayer.media;
 
@@ -104,6 +104,16 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 stoppedListener.onStopped();
             }
         }
+    }
+
+    /** Frees the player: pending callbacks are dropped and no listener is called again. */
+    public void release() {
+        stop();
+        handler.removeCallbacksAndMessages(null);
+        preparedListener = null;
+        firstFrameListener = null;
+        errorListener = null;
+        stoppedListener = null;
     }
 
     public boolean isPlaying() {

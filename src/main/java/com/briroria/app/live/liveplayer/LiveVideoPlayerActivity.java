@@ -139,6 +139,7 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
     private int giftNum=0;
     private int istype=0;
     private int live_userid;
+    private boolean pausedByOnPause;
 
     private List<LiveDetailBean.ProductBean> productList;
 
@@ -723,11 +724,12 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
         if(aliyunVodPlayer == null){
             return;
         }
-        // Only a Paused player is restarted. A player that is still preparing, or waiting for the
+        // Only a player paused by onPause() is restarted. A player that is still preparing, or waiting for the
         // password, is not started from here.
-        if(aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Paused){
+        if(pausedByOnPause && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Paused){
             aliyunVodPlayer.start();
         }
+        pausedByOnPause = false;
     }
     @Override
     protected void onPause() {
@@ -739,6 +741,7 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
         // state gets paused when the screen leaves the foreground.
         if(aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started || aliyunVodPlayer.isPlaying()){
             aliyunVodPlayer.pause();
+            pausedByOnPause = true;
         }
     }
     @Override
@@ -769,6 +772,10 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
                 Log.i(TAG,"errorCode = " + errorCode);
             }
         });
+        if(aliyunVodPlayer != null){
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+        }
         super.onDestroy();
     }
     /**
