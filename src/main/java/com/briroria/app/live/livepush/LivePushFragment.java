@@ -166,6 +166,7 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
 
     private int live_id;
     private int livelist_id; //直播id
+    private boolean joinPending; // start was tapped before livelist_id was loaded
     private int live_userid;
 
     private int user_id;
@@ -254,7 +255,7 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
     /**
      * Fills in the host name, avatar, follower count and the three ids. livelist_id is later used
      * as the chat room id and the share id; until this reply arrives it holds 0. The chat room
-     * member query runs at the same time and does not wait for the detail reply.
+     * member query runs in joinChatRoom once the room has been joined.
      */
     public void getLiveDetail(String live_name) {
         Map<String, String> params = new HashMap<>();
@@ -285,6 +286,10 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
                         // guanzhuNum is seeded here and then incremented by ChatroomFollow
                         // messages in handleMessage.
                         tvGuanZhuNum.setText(guanzhuNum + "关注");
+                        if (joinPending) {
+                            joinPending = false;
+                            joinChatRoom(String.valueOf(livelist_id));
+                        }
 
                     } else {
                         Toast.makeText(mContext, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
@@ -300,21 +305,6 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
             }
         });
 
-        // A member count of 0 asks only for the room summary, from which the total member count
-        // seeds onlineNum.
-        RongIMClient.getInstance().getChatRoomInfo(ChatroomKit.getCurrentRoomId(), 0,
-                ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
-                    @Override
-                    public void onSuccess(ChatRoomInfo chatRoomInfo) {
-                        onlineNum = chatRoomInfo.getTotalMemberCount();
-                        tvZaiXianNum.setText(onlineNum + "观看.");
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-
-                    }
-                });
     }
 
 
@@ -419,14 +409,19 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
         });
 
         // Starting the push also reveals the viewer list and joins the chat room keyed by
-        // livelist_id. That id must already have been loaded by getLiveDetail.
+        // livelist_id. Before getLiveDetail has loaded that id, the room is joined when its reply
+        // arrives.
         btn_start_push.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((LivePushActivity) getActivity()).myStartPush();
                 btn_start_push.setVisibility(View.GONE);
                 rl_show_list_layout.setVisibility(View.VISIBLE);
-                joinChatRoom(String.valueOf(livelist_id));
+                if (livelist_id == 0) {
+                    joinPending = true;
+                } else {
+                    joinChatRoom(String.valueOf(livelist_id));
+                }
             }
         });
 
@@ -479,6 +474,21 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
         ChatroomKit.joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
+                // A member count of 0 asks only for the room summary, from which the total member
+                // count seeds onlineNum.
+                RongIMClient.getInstance().getChatRoomInfo(roomId, 0,
+                        ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
+                            @Override
+                            public void onSuccess(ChatRoomInfo chatRoomInfo) {
+                                onlineNum = chatRoomInfo.getTotalMemberCount();
+                                tvZaiXianNum.setText(onlineNum + "观看.");
+                            }
+
+                            @Override
+                            public void onError(RongIMClient.ErrorCode e) {
+
+                            }
+                        });
                 ChatroomWelcome welcome = new ChatroomWelcome();
                 welcome.setId(ChatroomKit.getCurrentUser().getUserId());
                 ChatroomKit.sendMessage(welcome);
@@ -538,6 +548,10 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
      */
     @Override
     public boolean handleMessage(android.os.Message message) {
+        // Views are unbound once onDestroyView has run.
+        if (tvZaiXianNum == null) {
+            return false;
+        }
 
         MessageContent content;
         String sendUserId;
@@ -575,7 +589,7 @@ public class LivePushFragment extends BaseFragment implements Handler.Callback, 
                     }
                 } else {
                     chatListAdapter.addMessage((Message) message.obj);
-                    // The viewer count starts from the server total read in getLiveDetail and is
+                    // The viewer count starts from the server total read in joinChatRoom and is
                     // then adjusted by one per welcome or quit notice. It can therefore drift from
                     // the real total and even drop below zero.
                     if (content instanceof ChatroomWelcome) {
