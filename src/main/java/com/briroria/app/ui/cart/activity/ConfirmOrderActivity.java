@@ -94,6 +94,7 @@ public class ConfirmOrderActivity extends MyBaseActivity {
     private String award_id="";
     private String redpocketPrice="0.00";
     private float endTotalMoney;
+    private float redpocketDiscount;
     private TextView tv_redpocket;
 
     @Override
@@ -131,7 +132,7 @@ public class ConfirmOrderActivity extends MyBaseActivity {
                     ToastUtils.showShort(product.getShop_name() + "不能使用红包");
                 }
                 continue;
-            } else {
+            } else if (product.isSelect()) {
                 String shop_hbrain = product.getShop_hbrain();
                 if (shop_hbrain.equals("0.00")) {//                    不可以使用红包的商品
                     // Throws NumberFormatException on a null or non-numeric promo price, and
@@ -151,6 +152,7 @@ public class ConfirmOrderActivity extends MyBaseActivity {
         // The discount only reduces the eligible subtotal and is floored at zero, for example
         // eligible 30, pocket 50, ineligible 20 and freight 10 gives 0 + 10 + 20 = 30.
         float allTotalMoney = profitTotalMoney - Float.parseFloat(redpocketPrice) < 0 ? 0 : profitTotalMoney - Float.parseFloat(redpocketPrice);
+        redpocketDiscount = profitTotalMoney - allTotalMoney;
         // Freight is added after the discount, so a pocket never reduces shipping.
         endTotalMoney = allTotalMoney + totalKuaidi + otherTotalMoney;
         tvTotalMoney.setText("￥" + ArithUtil.money2points(endTotalMoney));
@@ -347,10 +349,9 @@ public class ConfirmOrderActivity extends MyBaseActivity {
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                            // Unlike the red pocket handler, the discount here is taken from goods
-                            // and freight together, and the same red pocket can give a different
-                            // total depending on which of the two ran last.
-                            float allTotalMoney = totalKuaidi + totalMoney - new BigDecimal(redpocketPrice).floatValue() < 0 ? 0 : totalMoney + totalKuaidi - new BigDecimal(redpocketPrice).floatValue();
+                            // As in the red pocket handler, the discount only reduces the eligible
+                            // goods and freight is added after it.
+                            float allTotalMoney = totalMoney - redpocketDiscount < 0 ? totalKuaidi : totalMoney - redpocketDiscount + totalKuaidi;
                             endTotalMoney = allTotalMoney;
                             tvTotalMoney.setText("￥" + ArithUtil.money2points(endTotalMoney));
                         } else {
