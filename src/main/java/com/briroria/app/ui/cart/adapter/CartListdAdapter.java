@@ -517,14 +517,23 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The new spec and attribute are saved to the cart line; the count chosen here is
-                // only kept on the local item.
-                updateProductAttrs(item.getCart_id(), specs_id, attribute_id);
+                // The new spec and attribute are saved to the cart line; a changed count is saved
+                // through the quantity request. The server checks each against the stock of the
+                // line's current spec, so a lower count is sent before the spec and a higher one
+                // after it.
+                final int cartId = item.getCart_id(), newSpecs = specs_id, newAttr = attribute_id, newNum = selectNum;
+                final int position = data.indexOf(item);
+                if (newNum < item.getCart_count()) {
+                    updateProductNum(item, newNum, position, () -> updateProductAttrs(cartId, newSpecs, newAttr, null));
+                } else if (newNum > item.getCart_count()) {
+                    updateProductAttrs(cartId, newSpecs, newAttr, () -> updateProductNum(item, newNum, position));
+                } else {
+                    updateProductAttrs(cartId, newSpecs, newAttr, null);
+                }
                 item.setCart_specs(specs_id);
                 item.setCart_attrid(attribute_id);
                 item.setSpecs_name(specs_name);
                 item.setAttribute_name(attribute_name);
-                item.setCart_count(selectNum);
                 notifyDataSetChanged();
                 dialog.dismiss();
             }
@@ -871,6 +880,13 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
      * @param position
      */
     private void updateProductNum(final MyCartListBean item, final int newNum, final int position) {
+        updateProductNum(item, newNum, position, null);
+    }
+
+    /**
+     * As above; {@code next}, when set, runs once the server has answered.
+     */
+    private void updateProductNum(final MyCartListBean item, final int newNum, final int position, final Runnable next) {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -905,6 +921,9 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (next != null) {
+                    next.run();
+                }
             }
 
             @Override
@@ -918,9 +937,9 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
 
     /**
      * Sends a spec and attribute change for a cart line. Only the loading dialog is handled, and
-     * the response body is ignored.
+     * the response body is ignored; {@code next}, when set, runs once the server has answered.
      */
-    private void updateProductAttrs(final int cartId, final int specs, final int attr) {
+    private void updateProductAttrs(final int cartId, final int specs, final int attr, final Runnable next) {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -933,6 +952,9 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
             public void onSuccess(final String response) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                }
+                if (next != null) {
+                    next.run();
                 }
             }
 
