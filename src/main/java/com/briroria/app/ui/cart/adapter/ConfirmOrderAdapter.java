@@ -67,10 +67,18 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<List<MyCartListBean>, 
 
         EditText et_buy_remark = helper.getView(R.id.et_buy_remark);
 
-        // Recycled holders keep earlier watchers, so one edit may also reach a previously bound
-        // shop's parent. The remark is stored on the parent bean for use when the order is
-        // submitted.
-        et_buy_remark.addTextChangedListener(new TextWatcher() {
+        // Recycled holders drop the watcher of the previously bound shop and show this shop's own
+        // remark before a new watcher is attached. The remark is stored on the parent bean for
+        // use when the order is submitted.
+        Object oldWatcher = et_buy_remark.getTag(R.id.et_buy_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_buy_remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        String remark = parent.getBuyRemark();
+        if (!remark.contentEquals(et_buy_remark.getText())) {
+            et_buy_remark.setText(remark);
+        }
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -85,7 +93,9 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<List<MyCartListBean>, 
             public void afterTextChanged(Editable editable) {
                 parent.setBuyRemark(editable.toString());
             }
-        });
+        };
+        et_buy_remark.addTextChangedListener(remarkWatcher);
+        et_buy_remark.setTag(R.id.et_buy_remark, remarkWatcher);
 
 
         helper.setText(R.id.tv_pei_song_fei, "运费￥" + parent.getKuaidifei());
