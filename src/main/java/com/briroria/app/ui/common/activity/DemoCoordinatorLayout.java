@@ -70,27 +70,28 @@ public class DemoCoordinatorLayout extends MyBaseActivity {
                         List<CartListBean> listBeans = mGson.fromJson(string, new TypeToken<List<CartListBean>>() {
                         }.getType());
 
-                        // The first group and its first child are read without a size check, so an
-                        // empty result array or an empty child list throws
-                        // IndexOutOfBoundsException, which the JSONException catch does not
-                        // handle.
-                        CartListBean bean = listBeans.get(0);
-                        List<CartListBean.ListBean> list = bean.getList();
-                        CartListBean.ListBean listBean = list.get(0);
-                        // The same child object is appended ten times to the first group's own
-                        // list, so that group grows by ten entries that all share one reference.
-                        for (int i = 0; i < 10; i++) {
-                            list.add(listBean);
+                        // The first group and its first child are read only when both exist; an
+                        // empty result array or an empty child list skips the duplication below.
+                        if (!listBeans.isEmpty() && listBeans.get(0).getList() != null
+                                && !listBeans.get(0).getList().isEmpty()) {
+                            CartListBean bean = listBeans.get(0);
+                            List<CartListBean.ListBean> list = bean.getList();
+                            CartListBean.ListBean listBean = list.get(0);
+                            // The same child object is appended ten times to the first group's own
+                            // list, so that group grows by ten entries that all share one reference.
+                            for (int i = 0; i < 10; i++) {
+                                list.add(listBean);
+                            }
+                            // The same group object is appended six more times, giving 1 + 6 = 7 rows
+                            // when the server returns one group; since they share one instance, the
+                            // ten extra children show up in every copy.
+                            listBeans.add(bean);
+                            listBeans.add(bean);
+                            listBeans.add(bean);
+                            listBeans.add(bean);
+                            listBeans.add(bean);
+                            listBeans.add(bean);
                         }
-                        // The same group object is appended six more times, giving 1 + 6 = 7 rows
-                        // when the server returns one group; since they share one instance, the
-                        // ten extra children show up in every copy.
-                        listBeans.add(bean);
-                        listBeans.add(bean);
-                        listBeans.add(bean);
-                        listBeans.add(bean);
-                        listBeans.add(bean);
-                        listBeans.add(bean);
                         MyAdapter myAdapter = new MyAdapter(DemoCoordinatorLayout.this, listBeans);
                         recyclerview.setAdapter(myAdapter);
                     } else {
