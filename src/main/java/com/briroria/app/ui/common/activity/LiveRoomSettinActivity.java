@@ -217,8 +217,8 @@ public class LiveRoomSettinActivity extends MyBaseActivity {
                 Toast.makeText(this, "请选择封面图片", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // When neither image was re-picked, no branch matches and nothing is sent, not even a
-            // changed title.
+            // When neither image was re-picked, the stored URLs are saved again with the current
+            // title.
             if (selectList_icon.size() > 0 && selectList_fengmian.size() == 0) {
                 fileNum = 0;
                 fileTotalNum = 1; //只上传头像
@@ -232,6 +232,11 @@ public class LiveRoomSettinActivity extends MyBaseActivity {
                 fileTotalNum = 2; //总共两张的图片的上传
                 uploadFiles(selectList_icon, "1");
                 uploadFiles(selectList_fengmian, "2");
+            } else {
+                if (loadingDialog != null) {
+                    loadingDialog.show();
+                }
+                saveEdit();
             }
         }
     }
