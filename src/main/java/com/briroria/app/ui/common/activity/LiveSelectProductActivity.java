@@ -116,8 +116,8 @@ public class LiveSelectProductActivity extends MyBaseActivity {
     }
 
     private void getListData() {
-        // Without a network no request is made, so a running refresh or load-more spinner is left
-        // unfinished.
+        // Without a network no request is made, so a running refresh or load-more spinner is
+        // finished straight away.
         if (HttpUtils.isNetworkAvailable(this)) {
             Map<String, String> params = new HashMap<>();
             params.put("page", String.valueOf(page));
@@ -136,7 +136,7 @@ public class LiveSelectProductActivity extends MyBaseActivity {
                                 int errorCode = object.getInt("errorCode");
                                 if (200 == errorCode) {
                                     String resultData = object.getString("result");
-                                    // If the result list comes back null, the addAll below throws.
+                                    // If the result list comes back null, nothing is added.
                                     List<ProductBean> listData = mGson.fromJson(resultData, new TypeToken<List<ProductBean>>() {
                                     }.getType());
                                     // Clears again on arrival since items may have been added
@@ -146,7 +146,9 @@ public class LiveSelectProductActivity extends MyBaseActivity {
                                             adapterData.clear();
                                         }
                                     }
-                                    adapterData.addAll(listData);
+                                    if (listData != null) {
+                                        adapterData.addAll(listData);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(LiveSelectProductActivity.this, "" + object.getString("errorMsg"), Toast.LENGTH_SHORT).show();
@@ -158,6 +160,9 @@ public class LiveSelectProductActivity extends MyBaseActivity {
 
                         @Override
                         public void onFailure(Throwable t) {
+                            if (!isRefresh && page > 1) {
+                                page--;
+                            }
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
@@ -166,6 +171,13 @@ public class LiveSelectProductActivity extends MyBaseActivity {
                     });
         } else {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
+            if (!isRefresh && page > 1) {
+                page--;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
         }
     }
 
@@ -183,8 +195,8 @@ public class LiveSelectProductActivity extends MyBaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // The page is increased before the request and is not rolled back when it fails,
-                // so the next load-more skips that page.
+                // The page is increased before the request and is rolled back when it fails or
+                // no network is available, so the next load-more asks for that page again.
                 page++;
                 getListData();
             }
