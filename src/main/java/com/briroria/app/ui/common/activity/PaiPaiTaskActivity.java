@@ -132,10 +132,15 @@ public class PaiPaiTaskActivity extends MyBaseActivity {
                         if (isRefresh) {
                             adapterData.clear();
                         }
-                        // If the result parses to null, addAll throws.
-                        adapterData.addAll(list);
+                        // If the result parses to null, nothing is added.
+                        if (list != null) {
+                            adapterData.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         Toast.makeText(PaiPaiTaskActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -146,6 +151,9 @@ public class PaiPaiTaskActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -170,8 +178,8 @@ public class PaiPaiTaskActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request and is not rolled back if the request
-                // fails, so that page is skipped.
+                // The page is incremented before the request and rolled back if the request fails,
+                // so that page is requested again next time.
                 page++;
                 isRefresh = false;
                 getTask();
