@@ -319,6 +319,7 @@ public class PaiPaiUploadVideoActivity extends MyBaseActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        Toast.makeText(PaiPaiUploadVideoActivity.this, "视频信息提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -355,7 +356,9 @@ public class PaiPaiUploadVideoActivity extends MyBaseActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        if(loadingDialog!=null)
+                            loadingDialog.dismiss();
+                        Toast.makeText(PaiPaiUploadVideoActivity.this, "上传凭证获取失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
