@@ -165,9 +165,9 @@ public class PaiPaiZhuanActivity extends MyBaseActivity {
             if (adapterData_super != null) {
               adapterData_super.clear();
             }
-            // If the result is the JSON literal null, Gson returns null here and addAll throws
-            // NullPointerException.
-            adapterData_super.addAll(superPrizeBeans);
+            // If the result is the JSON literal null, Gson returns null here and the row is left
+            // empty.
+            if (superPrizeBeans != null) adapterData_super.addAll(superPrizeBeans);
             adapter_super_prize.notifyDataSetChanged();
 
           } else {
@@ -202,8 +202,8 @@ public class PaiPaiZhuanActivity extends MyBaseActivity {
               adapterData_top.clear();
             }
             // The grid clicks read from this list by position, so it must stay in the same order
-            // as the adapter.
-            adapterData_top.addAll(paiPaiBigLeavels);
+            // as the adapter. A JSON literal null result leaves the grid empty.
+            if (paiPaiBigLeavels != null) adapterData_top.addAll(paiPaiBigLeavels);
             adapter_top.notifyDataSetChanged();
           } else {
             Toast.makeText(PaiPaiZhuanActivity.this, "" + json.getString("errorMsg"), Toast.LENGTH_SHORT).show();
@@ -235,7 +235,7 @@ public class PaiPaiZhuanActivity extends MyBaseActivity {
             // it.
             smallLeavels = mGson.fromJson(result, new TypeToken<List<PaiPaiSmallLeavel>>() {
             }.getType());
-            initFragment(smallLeavels);
+            initFragment(smallLeavels != null ? smallLeavels : new ArrayList<PaiPaiSmallLeavel>());
           } else {
             Toast.makeText(PaiPaiZhuanActivity.this, "" + json.getString("errorMsg"), Toast.LENGTH_SHORT).show();
           }
