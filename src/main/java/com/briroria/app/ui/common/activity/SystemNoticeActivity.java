@@ -130,7 +130,9 @@ public class SystemNoticeActivity extends MyBaseActivity {
                        if(isRefresh){
                            adapterData.clear();
                        }
-                       adapterData.addAll(list);
+                       if(list != null){
+                           adapterData.addAll(list);
+                       }
                        adapter.notifyDataSetChanged();
                    }else {
                        String errorMsg = jsonObject.getString("errorMsg");
@@ -144,6 +146,9 @@ public class SystemNoticeActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if(!isRefresh){
+                    page -= 1;
+                }
                 if(smartRefreshLayout!=null){
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -169,8 +174,8 @@ public class SystemNoticeActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page goes up before the request and is not rolled back on failure, so a failed
-                // load skips that page next time.
+                // Page goes up before the request and is rolled back in onFailure, so after a
+                // failed request the same page is asked for again next time.
                 page += 1;
                 isRefresh = false;
                 getSystemMsg();
