@@ -282,7 +282,7 @@ public class VideoDetailActivity extends MyBaseActivity {
                         preparePlay(playURL);
 
                         // The share count shown here comes from getShare_num. refreshNum fills the
-                        // same field from getVideo_num instead.
+                        // same field from getShare_num too.
                         video_num = videoPlayInfoBean.getShare_num();
                         video_dzcount = videoPlayInfoBean.getVideo_dzcount();
                         tvDianZan.setText(video_dzcount + "");
@@ -331,7 +331,7 @@ public class VideoDetailActivity extends MyBaseActivity {
                         // count update, when the play info is missing.
                         playInfo.getPlayInfoList().getPlayInfo();
 
-                        video_num = videoPlayInfoBean.getVideo_num();
+                        video_num = videoPlayInfoBean.getShare_num();
                         video_dzcount = videoPlayInfoBean.getVideo_dzcount();
                         tvDianZan.setText(video_dzcount + "");
                         tvFenXiang.setText(video_num + "");
@@ -520,9 +520,12 @@ public class VideoDetailActivity extends MyBaseActivity {
     protected void onStop() {
         super.onStop();
         if (aliyunVodPlayer != null) {
-            // stop is called on every onStop. After that the player is no longer in the Paused
-            // state, so onResume will not restart it on its own.
-            aliyunVodPlayer.stop();
+            // The player is only paused on onStop, so it stays in the Paused state and onResume
+            // restarts it.
+            if (aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started
+                    || aliyunVodPlayer.isPlaying()) {
+                aliyunVodPlayer.pause();
+            }
         }
     }
 
@@ -530,10 +533,12 @@ public class VideoDetailActivity extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The player is never released here. Only the auto-scroll and the EventBus registration
-        // are cleaned up.
+        // The player, the auto-scroll and the EventBus registration are cleaned up here.
         if (autoPollRecycler != null) {
             autoPollRecycler.stop();
+        }
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.release();
         }
     }
 
