@@ -88,7 +88,7 @@ public class WebBrowseActivity extends MyBaseActivity {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mSettings.setMixedContentMode(0);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mSettings.setDomStorageEnabled(true);
         mSettings.setDefaultTextEncodingName("utf-8");
