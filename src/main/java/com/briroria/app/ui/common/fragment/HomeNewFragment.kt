@@ -337,8 +337,7 @@ class HomeNewFragment : BaseImmersionFragment(), View.OnClickListener {
 
     /**
      * type 0 resets to page 1 (refresh); any other value advances one page. page is bumped before
-     * the request, so a failed load-more still skips that page next time, e.g. page 2 fails and
-     * the next load-more asks for page 3.
+     * the request and moved back if it fails, so a failed load-more asks for that page again.
      */
     private fun getListData(type: Int) {
         if (type == 0)
@@ -357,6 +356,8 @@ class HomeNewFragment : BaseImmersionFragment(), View.OnClickListener {
             }
 
             override fun onFailure(t: Throwable) {
+                if (type != 0)
+                    page--
                 home_smartRefreshLayout.finishRefresh()
                 home_smartRefreshLayout.finishLoadMore()
             }
@@ -579,8 +580,9 @@ class HomeNewFragment : BaseImmersionFragment(), View.OnClickListener {
                 InviteGetActivity.actionActivity(activity)
             }
             R.id.home_img -> {
-                // user_id is read once in initView, so a login after that point still sends this
-                // click to the login screen until the fragment is recreated.
+                // user_id is re-read on each click, so a login or logout after initView is seen
+                // here.
+                user_id = PrefUtils.getInt(mActivity, CacheKey.USER_ID, 0)
                 if (user_id != 0) {
                     VipOpenActivity.actionActivity(activity)
                 } else
