@@ -147,8 +147,8 @@ public class LiveFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not lowered if the request
-                // fails. A failed load-more therefore skips that page on the next try.
+                // The page number is raised before the request and is lowered again if the request
+                // fails. A failed load-more therefore asks for that page again on the next try.
                 page++;
                 isRefresh = false;
                 getLiveList();
@@ -281,7 +281,9 @@ public class LiveFragment extends BaseFragment {
                         }
                         // An empty page appends nothing and load-more stays enabled, because no
                         // "no more data" state is set.
-                        adapterData.addAll(liveListBeans);
+                        if (liveListBeans != null) {
+                            adapterData.addAll(liveListBeans);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -291,6 +293,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
