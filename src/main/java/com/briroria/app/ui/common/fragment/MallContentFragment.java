@@ -335,6 +335,9 @@ public class MallContentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -386,7 +389,9 @@ public class MallContentFragment extends BaseFragment {
                         if (adapterData_new != null) {
                             adapterData_new.clear();
                         }
-                        adapterData_new.addAll(productBeans);
+                        if (productBeans != null) {
+                            adapterData_new.addAll(productBeans);
+                        }
                         adapter_new_products.notifyDataSetChanged();
                         break;
                     case GET_MALL_PIN_TUAN_PRODUCTS:
@@ -395,7 +400,9 @@ public class MallContentFragment extends BaseFragment {
                         if (adapterData_pin != null && adapterData_pin.size() > 0) {
                             adapterData_pin.clear();
                         }
-                        adapterData_pin.addAll(groupBills);
+                        if (groupBills != null) {
+                            adapterData_pin.addAll(groupBills);
+                        }
                         adapter_pin_products.notifyDataSetChanged();
 
                         break;
@@ -409,7 +416,9 @@ public class MallContentFragment extends BaseFragment {
                                 adapterData_all.clear();
                             }
                         }
-                        adapterData_all.addAll(productBeans2);
+                        if (productBeans2 != null) {
+                            adapterData_all.addAll(productBeans2);
+                        }
                         adapter_all_products.notifyDataSetChanged();
                         break;
                     case GET_MIAO_SHA_LIST:
@@ -418,7 +427,9 @@ public class MallContentFragment extends BaseFragment {
                         if (adapterData_miaosha != null && adapterData_miaosha.size() > 0) {
                             adapterData_miaosha.clear();
                         }
-                        adapterData_miaosha.addAll(productBeans3);
+                        if (productBeans3 != null) {
+                            adapterData_miaosha.addAll(productBeans3);
+                        }
                         adapter_miao_sha.notifyDataSetChanged();
                         break;
                 }
