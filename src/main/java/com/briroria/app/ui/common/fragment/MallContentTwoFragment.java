@@ -206,9 +206,12 @@ public class MallContentTwoFragment extends BaseFragment {
                         if (isRefresh && null != adapterData_all && adapterData_all.size() > 0) {
                             adapterData_all.clear();
                         }
-                        adapterData_all.addAll(data_temp);
+                        if (data_temp != null) {
+                            adapterData_all.addAll(data_temp);
+                        }
                         adapter_all_products.notifyDataSetChanged();
                     } else {
+                        if (!isRefresh && page > 1) page--;
                         // The server's error message is shown only when position is 1 or more.
                         // With position 0 the error stays silent.
                         if (position >= 1) {
@@ -222,6 +225,7 @@ public class MallContentTwoFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh && page > 1) page--;
                 if (null != smartRefreshLayout) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
