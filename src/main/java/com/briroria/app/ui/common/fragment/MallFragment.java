@@ -115,7 +115,7 @@ public class MallFragment extends BaseImmersionFragment {
         }
 
         // 页面缓存
-        viewPager2.setOffscreenPageLimit(fragments.size());
+        viewPager2.setOffscreenPageLimit(fragments.isEmpty() ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : fragments.size());
         // 方向
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // 是否可以滑动
