@@ -12,4 +12,7 @@ public interface RefreshLayout {
 
     /** Ends a running load-more at once. */
     RefreshLayout finishLoadMore();
+
+    /** Turns load-more on or off. */
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

@@ -68,8 +68,12 @@ class MallGridFragment : BaseFragment() {
         refreshLayout = view.findViewById(R.id.refreshLayout)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request and never rolled back, so a failed or
-                // non-200 load-more skips that page on the next try.
+                if (recyclerView.adapter !is MallTwoProductsAdapter) {
+                    refreshLayout.finishLoadMore()
+                    return
+                }
+                // The page is advanced before the request and rolled back if that load-more fails
+                // or gets a non-200 reply, so the same page is asked for on the next try.
                 page++
                 loadMore = true
                 getGoods()
@@ -78,6 +82,12 @@ class MallGridFragment : BaseFragment() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadMore = false
+                refreshLayout.setEnableLoadMore(true)
+                if (recyclerView.adapter !is MallTwoProductsAdapter) {
+                    refreshLayout.finishRefresh()
+                    loadData()
+                    return
+                }
                 getGoods()
             }
         })
@@ -184,8 +194,9 @@ class MallGridFragment : BaseFragment() {
                             listAdapter.addData(list)
                         }
                     } else {
-                        // Any non-200 reply, including the end of the data, turns load-more off,
-                        // and nothing in this class turns it back on, not even a refresh.
+                        // Any non-200 reply, including the end of the data, turns load-more off
+                        // until the next refresh.
+                        if (loadMore && page > 1) page--
                         refreshLayout.setEnableLoadMore(false)
                     }
                 } catch (e: JSONException) {
@@ -194,6 +205,10 @@ class MallGridFragment : BaseFragment() {
             }
 
             override fun onFailure(throwable: Throwable?) {
+                throwable?.printStackTrace()
+                if (loadMore && page > 1) page--
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         })
     }
