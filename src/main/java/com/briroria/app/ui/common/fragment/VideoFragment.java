@@ -150,8 +150,8 @@ public class VideoFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is advanced before the request and is not rolled back on failure or an
-                // error code, so the next load-more skips a page.
+                // Page is advanced before the request; getLiveList rolls it back on failure or an
+                // error code, so the next load-more retries the same page.
                 page += 1;
                 isRefresh = false;
                 getLiveList();
@@ -177,6 +177,7 @@ public class VideoFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
+        final int requestPage = page;
         RequestFactory.getRequestManager(VideoFragment.this.getLifecycle()).get(API.GET_VIDEO_LIST_BY_TYPE, params, new IRequestCallback() {
             @Override
             public void onSuccess(String result) {
@@ -198,8 +199,12 @@ public class VideoFragment extends BaseFragment {
                         if (isRefresh) {
                             adapterData.clear();
                         }
-                        adapterData.addAll(list);
+                        if (list != null) {
+                            adapterData.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
+                    } else if (requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -208,6 +213,9 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 if (null != smartRefreshLayout) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
