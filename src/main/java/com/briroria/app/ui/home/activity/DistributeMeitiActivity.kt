@@ -74,6 +74,9 @@ class DistributeMeitiActivity : MyBaseActivity() {
                             if (it.optInt("errorCode") == 200) {
                                 val result = it.optString("result")
                                 commit(result)
+                            } else {
+                                if (loadingDialog.isShowing) loadingDialog.dismiss()
+                                ToastUtil.showShort(applicationContext, it.optString("errorMsg"))
                             }
                         }
                     }
@@ -101,12 +104,15 @@ class DistributeMeitiActivity : MyBaseActivity() {
         RequestFactory.getRequestManager(lifecycle).post(API.ADD_SHAPING_NEWS,param,object : IRequestCallback {
             override fun onSuccess(response: String) {
                 JSONObject(response).let {
-                    // Any errorCode other than 200 leaves the loading dialog showing and the
-                    // screen open.
+                    // Any errorCode other than 200 closes the loading dialog, shows the server
+                    // message and keeps the screen open.
                     if (it.optInt("errorCode") == 200) {
                         Toast.makeText(this@DistributeMeitiActivity,""+it.getString("errorMsg"),Toast.LENGTH_SHORT).show()
                         if (loadingDialog.isShowing) loadingDialog.dismiss()
                         finish()  ////关闭
+                    } else {
+                        if (loadingDialog.isShowing) loadingDialog.dismiss()
+                        ToastUtil.showShort(applicationContext, it.optString("errorMsg"))
                     }
                 }
             }
