@@ -336,6 +336,9 @@ public class FlashSaleDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -619,9 +622,9 @@ public class FlashSaleDetailActivity extends MyBaseActivity {
         TextView tv_add = holder.getView(R.id.tv_add);
         tv_select_num = holder.getView(R.id.tv_select_num);
         tv_kucun.setText("库存" + product_stock + "件");
-        // Stock is hidden for mold 1 products. This reads index 0, so the dialog relies on the
-        // detail response having arrived first.
-        tv_kucun.setVisibility(adapterData_detail.get(0).getProduct_mold() == 1 ? View.GONE : View.VISIBLE);
+        // Stock is hidden for mold 1 products. This reads index 0; until the detail response has
+        // arrived the stock stays visible.
+        tv_kucun.setVisibility(!adapterData_detail.isEmpty() && adapterData_detail.get(0).getProduct_mold() == 1 ? View.GONE : View.VISIBLE);
         tv_price.setText("￥" + product_cxmoney);
         Glide.with(this)
                 .load(API.IMAGE_BOOT + product_picture)
@@ -950,6 +953,9 @@ public class FlashSaleDetailActivity extends MyBaseActivity {
                         tv_kucun.setText("库存"+multiple_count+"件");
                         if(selectNum>multiple_count){
                             selectNum=multiple_count;
+                            tv_select_num.setText(selectNum+"");
+                        }else if(selectNum<1 && multiple_count>0){
+                            selectNum=1;
                             tv_select_num.setText(selectNum+"");
                         }
                         //更改详情中的金额
