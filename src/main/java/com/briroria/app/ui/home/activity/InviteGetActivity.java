@@ -148,9 +148,14 @@ public class InviteGetActivity extends MyBaseActivity {
                         if (isRefresh) {
                             adapterData.clear();
                         }
-                        adapterData.addAll(temp);
+                        if (temp != null) {
+                            adapterData.addAll(temp);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (!isRefresh) {
+                            --page;
+                        }
                         String errorMsg = jsonObject.getString("errorMsg");
                         Toast.makeText(InviteGetActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -163,7 +168,10 @@ public class InviteGetActivity extends MyBaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 // The spinners are stopped on failure too, or the layout would stay in its loading
-                // state. The page number is not rolled back.
+                // state. A failed load-more rolls the page number back so it is asked for again.
+                if (!isRefresh) {
+                    --page;
+                }
                 if (smartRefreshLayout != null) {
                     //刷新数据
                     smartRefreshLayout.finishRefresh();
