@@ -161,7 +161,7 @@ public class MeiRongActivity2 extends MyBaseActivity {
             @Override
             public void onLocation(int what, AMapLocation location) {
                 // Only callbacks with what == 1 are handled. On a nonzero error code the request
-                // is retried every 2 s with no cap until a fix succeeds.
+                // is retried every 2 s with no cap until a fix succeeds or the screen is destroyed.
                 if(1 == what){
                     if(location.getErrorCode() == 0) {
                         latitude = location.getLatitude();
@@ -171,7 +171,9 @@ public class MeiRongActivity2 extends MyBaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                locationUtil.startLocation();
+                                if(!isDestroyed()){
+                                    locationUtil.startLocation();
+                                }
                             }
                         }, 2000);
                     }
@@ -191,8 +193,8 @@ public class MeiRongActivity2 extends MyBaseActivity {
     }
 
     /**
-     * Fetches one page with the current filters. An empty or null page changes nothing: on refresh
-     * the old rows stay visible, and on load-more pageIndex has still been advanced.
+     * Fetches one page with the current filters. An empty or null page clears the list on refresh,
+     * and on load-more it changes nothing although pageIndex has still been advanced.
      */
     private void getShopList() {
         // Defaults to 0 when no city has been stored.
@@ -223,12 +225,13 @@ public class MeiRongActivity2 extends MyBaseActivity {
                     if (200 == object.getInt("errorCode")) {
                         String ss = object.getString("result");
                         List<StoreListBean> data = mGson.fromJson(ss, new TypeToken<List<StoreListBean>>(){}.getType());
+                        // Cleared on every successful refresh, so a refresh that returns nothing
+                        // shows an empty list.
+                        if(isRefresh && adapterData_store != null && adapterData_store.size() > 0){
+                            adapterData_store.clear();
+                            adapter_meirongStore.notifyDataSetChanged();
+                        }
                         if(null != data && data.size() > 0){
-                            // Cleared only after a non-empty page arrives. This keeps the old rows
-                            // if a refresh returns nothing.
-                            if(isRefresh && adapterData_store != null && adapterData_store.size() > 0){
-                                adapterData_store.clear();
-                            }
                             adapterData_store.addAll(data);
                             adapter_meirongStore.notifyDataSetChanged();
                         }
@@ -241,6 +244,9 @@ public class MeiRongActivity2 extends MyBaseActivity {
             }
 
             @Override public void onFailure(Throwable throwable) {
+                if(!isRefresh && pageIndex > 1){
+                    pageIndex = pageIndex - 1;
+                }
                 if(smartRefreshLayout != null){
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -425,8 +431,8 @@ public class MeiRongActivity2 extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. A failed request does not roll it
-                // back, so the next load-more skips that page.
+                // The page is incremented before the request and rolled back if the request
+                // fails.
                 pageIndex = pageIndex + 1;
                 isRefresh = false;
                 getShopList();
