@@ -308,7 +308,9 @@ public class MeiTiActivity extends MyBaseActivity {
                         List<MtArticleBean> data = mGson.fromJson(result, new TypeToken<List<MtArticleBean>>() {
                         }.getType());
                         adapterData_star.clear();
-                        adapterData_star.addAll(data);
+                        if (null != data) {
+                            adapterData_star.addAll(data);
+                        }
                         adapter_five_star.notifyDataSetChanged();
                         break;
                 }
