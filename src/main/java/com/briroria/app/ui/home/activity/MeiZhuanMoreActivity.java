@@ -130,6 +130,9 @@ public class MeiZhuanMoreActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
