@@ -64,11 +64,12 @@ class MeitiActivity2 : MyBaseActivity() {
     }
 
     /**
-     * A praise event reloads the current page of articles using whatever page and loadMore already
-     * hold. After a load-more, that appends the same page a second time.
+     * A praise event reloads the articles from the first page, replacing the list.
      */
     @Subscribe
     fun praiseEvent(event: PraiseEvent) {
+        page = 1
+        loadMore = false
         initData()
     }
 
@@ -202,14 +203,18 @@ class MeitiActivity2 : MyBaseActivity() {
                     Toast.makeText(applicationContext, jsonObj.optString("errorMsg"), Toast.LENGTH_SHORT)
                         .show()
                 }
-                // These are only reached on a parsed response. onFailure leaves the refresh or
-                // load-more indicator running.
+                // These are reached on a parsed response. onFailure also stops the refresh or
+                // load-more indicator.
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
 
             override fun onFailure(throwable: Throwable) {
-
+                if (loadMore) {
+                    page -= 1
+                }
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
 
         })
