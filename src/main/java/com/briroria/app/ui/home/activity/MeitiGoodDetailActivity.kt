@@ -150,13 +150,14 @@ class MeitiGoodDetailActivity : MyBaseActivity() {
         RequestFactory.getRequestManager(lifecycle).get(API.GET_MALL_PRODUCT_DETAIL, params, object : IRequestCallback {
             override fun onSuccess(result: String) {
                 // The whole response is parsed into BaseResult without checking the error code.
-                // The result and its image list are used directly.
+                // The result and its image list are used once the result is present.
                 val typeToken =
                     object : TypeToken<BaseResult<ProductDetailBean>>() {}.type
                 val mBaseResult: BaseResult<ProductDetailBean> = Gson().fromJson(
                     result,
                     typeToken
                 )
+                if (mBaseResult.result == null) return
 
                 val imageList = arrayListOf<String>()
                 // The main picture comes first in the banner, then the extra images, each prefixed
