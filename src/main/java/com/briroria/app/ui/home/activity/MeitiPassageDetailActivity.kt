@@ -138,16 +138,23 @@ class MeitiPassageDetailActivity : MyBaseActivity() {
             RequestFactory.getRequestManager(lifecycle)
                 .post(API.ADD_SHAPING_TEXT, params, object : IRequestCallback {
                     override fun onSuccess(response: String?) {
-                        val result = JSONObject(response!!)
-                        ToastUtil.showShort(this@MeitiPassageDetailActivity, result.get("errorMsg").toString())
-                        val data = Gson().fromJson(result.optString("result"), MtPingLun::class.java)
-                        // The new comment is inserted at the top of the list instead of reloading
-                        // from page 1.
-                        listAdapter.addData(0, data)
+                        try {
+                            val result = JSONObject(response!!)
+                            ToastUtil.showShort(this@MeitiPassageDetailActivity, result.get("errorMsg").toString())
+                            val data = Gson().fromJson(result.optString("result"), MtPingLun::class.java)
+                            // The new comment is inserted at the top of the list instead of reloading
+                            // from page 1.
+                            if (200 == result.optInt("errorCode") && data != null) {
+                                listAdapter.addData(0, data)
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
                     }
 
                     override fun onFailure(throwable: Throwable?) {
-
+                        ToastUtil.showShort(this@MeitiPassageDetailActivity, "发布失败，请重试")
+                        (findViewById(R.id.et_content) as EditText).setText(content)
                     }
 
                 })
