@@ -226,6 +226,9 @@ public class MtArticleDetailActivity extends MyBaseActivity implements SoftKeyBr
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -265,7 +268,7 @@ public class MtArticleDetailActivity extends MyBaseActivity implements SoftKeyBr
                                     "$img[p].style.width = '100%'; $img[p].style.height ='auto'" +
                                     "}}</script>";
 
-                            webView.loadData(webData + mtsxinfo_text, "text/html; charset=UTF-8", null);
+                            webView.loadDataWithBaseURL(null, webData + mtsxinfo_text, "text/html", "UTF-8", null);
                             Glide.with(MtArticleDetailActivity.this).load(data.getUser_portrait()).error(R.drawable.default_image).placeholder(R.drawable.default_image).into(ivIcon);
                             tvLittleTitle.setText(data.getUser_nickname());
 
@@ -302,6 +305,7 @@ public class MtArticleDetailActivity extends MyBaseActivity implements SoftKeyBr
                     return;
                 }
                 pingLun(content);
+                et_ping_lun.setText("");
                 SoftKeyboardUtils.hideSoftKeyboard(MtArticleDetailActivity.this);
 
 
@@ -329,7 +333,6 @@ public class MtArticleDetailActivity extends MyBaseActivity implements SoftKeyBr
 
     @Override
     public void onSoftKeyboardClosed() {
-        et_ping_lun.setText("");
         boot_view.scrollTo(0, 0);
     }
 
