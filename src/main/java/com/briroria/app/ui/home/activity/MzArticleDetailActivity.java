@@ -159,9 +159,9 @@ public class MzArticleDetailActivity extends MyBaseActivity {
                         String web_data="<script type='text/javascript'> " +
                                 "window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%'; $img[p].style.height ='auto'}}" +
                                 "</script>"+ketang_info;
-                        // Passes the charset inside the MIME type so Chinese text displays
+                        // Passes the UTF-8 encoding so Chinese text displays
                         // correctly.
-                        webView.loadData(web_data, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, web_data, "text/html", "UTF-8", null);
                         Glide.with(this).load(API.IMAGE_BOOT + info.getKetang_image())
                                 .error(R.drawable.default_image)
                                 .placeholder(R.drawable.default_image)
