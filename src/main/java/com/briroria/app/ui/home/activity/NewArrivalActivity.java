@@ -122,8 +122,8 @@ public class NewArrivalActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request; if the request fails it is not lowered,
-                // so the next load-more skips that page.
+                // The page is raised before the request and lowered again if the request fails or
+                // is skipped offline, so the next load-more retries that page.
                 page++;
                 isRefresh = false;
                 getListData();
@@ -163,6 +163,9 @@ public class NewArrivalActivity extends MyBaseActivity {
 
                 @Override
                 public void onFailure(Throwable throwable) {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -170,6 +173,13 @@ public class NewArrivalActivity extends MyBaseActivity {
                 }
             });
         } else {
+            if (!isRefresh) {
+                page--;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -188,8 +198,10 @@ public class NewArrivalActivity extends MyBaseActivity {
                     if (isRefresh && adapterData != null) {
                         adapterData.clear();
                     }
-                    // An empty JSON array adds nothing; a null result from Gson would throw here.
-                    adapterData.addAll(list);
+                    // An empty JSON array or a null result from Gson adds nothing.
+                    if (list != null) {
+                        adapterData.addAll(list);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             } else {
