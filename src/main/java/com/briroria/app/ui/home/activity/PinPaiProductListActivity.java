@@ -112,8 +112,7 @@ public class PinPaiProductListActivity extends MyBaseActivity {
     }
 
     private void getListData() {
-        // When offline, only a toast is shown and no request is made, so an active refresh or
-        // load-more spinner is never finished here.
+        // When offline, no request is made; the spinners are finished and a toast is shown.
         boolean networkAvailable = HttpUtils.isNetworkAvailable(this);
         if (networkAvailable) {
             Map<String, String> stringMap = new HashMap<>();
@@ -141,6 +140,9 @@ public class PinPaiProductListActivity extends MyBaseActivity {
 
                         @Override
                         public void onFailure(Throwable error) {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
@@ -148,6 +150,13 @@ public class PinPaiProductListActivity extends MyBaseActivity {
                         }
                     });
         } else {
+            if (!isRefresh) {
+                page--;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -165,8 +174,8 @@ public class PinPaiProductListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//上拉加载更多
-                // The page is advanced before the request and is not rolled back on failure or on
-                // an error code. A retry after page 2 fails will therefore ask for page 3.
+                // The page is advanced before the request and is rolled back on failure or on
+                // an error code, so a retry asks for the same page again.
                 page++;
                 isRefresh = false;
                 getListData();
@@ -222,14 +231,15 @@ public class PinPaiProductListActivity extends MyBaseActivity {
             if (200 == errorCode) {
                 String resultStr = jsonObject.getString("result");
                 if (type == 100) {
-                    // If "result" is the literal null, Gson returns null and addAll throws
-                    // NullPointerException, which the JSONException catch does not handle.
+                    // If "result" is the literal null, Gson returns null and nothing is added.
                     List<ProductBean> tempProductList = mGson.fromJson(resultStr, new TypeToken<List<ProductBean>>() {
                     }.getType());
                     if (isRefresh && adapterData != null) {
                         adapterData.clear();
                     }
-                    adapterData.addAll(tempProductList);
+                    if (tempProductList != null) {
+                        adapterData.addAll(tempProductList);
+                    }
                     // The adapter holds the same list instance as adapterData, so the list is
                     // changed in place and only a notify is needed.
                     adapter.notifyDataSetChanged();
@@ -243,6 +253,8 @@ public class PinPaiProductListActivity extends MyBaseActivity {
                         adapterData.clear();
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
 
                 String errorMsg = jsonObject.getString("errorMsg");
