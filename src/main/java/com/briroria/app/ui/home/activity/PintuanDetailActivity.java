@@ -67,8 +67,7 @@ public class PintuanDetailActivity extends MyBaseActivity {
      */
     private boolean loadMore = false;
     /**
-     * Tells the first refresh apart from later ones, so the section adapters get added exactly
-     * once.
+     * Stays true until the detail has loaded, so the section adapters get added exactly once.
      */
     private boolean isFirst = true;
     private int page = 1;
@@ -100,10 +99,9 @@ public class PintuanDetailActivity extends MyBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadMore = false;
-                // The first refresh loads the detail header; later refreshes only reload the list
+                // Until the detail loads, a refresh loads the detail header; later refreshes only reload the list
                 if (isFirst){
                     getData();
-                    isFirst = false;
                 }else {
                     // Pull-to-refresh starts again at page 1 and then replaces the list contents.
                     page = 1;
@@ -142,6 +140,7 @@ public class PintuanDetailActivity extends MyBaseActivity {
                         pintuanMidAdapter = new PintuanMidAdapter(getApplicationContext(),detailBean);
                         delegateAdapter.addAdapter(pintuanMidAdapter);
                         delegateAdapter.addAdapter(bottomAdapter);
+                        isFirst = false;
                         // The list and the spec request start only after a 200 detail response, so
                         // a failed first load leaves the screen empty until the user refreshes.
                         getList();
@@ -160,7 +159,10 @@ public class PintuanDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                if (refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                }
+                ToastUtils.showShort("加载失败");
             }
         });
     }
@@ -227,6 +229,10 @@ public class PintuanDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                // A failed load-more asks for the same page again next time.
+                if (loadMore){
+                    page--;
+                }
                 if (refreshLayout != null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
