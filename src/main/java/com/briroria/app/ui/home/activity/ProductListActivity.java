@@ -161,6 +161,9 @@ public class ProductListActivity extends MyBaseActivity {
 
                 @Override
                 public void onFailure(Throwable throwable) {
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -168,7 +171,15 @@ public class ProductListActivity extends MyBaseActivity {
                 }
             });
         } else {
-            // When offline, no request is sent and the refresh spinner is not finished here.
+            // When offline, no request is sent, so the spinners are finished and a load-more page
+            // is undone here.
+            if (!isRefresh && page > 1) {
+                page--;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -185,7 +196,7 @@ public class ProductListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back if the request
+                // The page advances before the request and is rolled back if the request
                 // fails.
                 page++;
                 isRefresh = false;
