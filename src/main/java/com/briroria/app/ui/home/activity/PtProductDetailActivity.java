@@ -176,8 +176,11 @@ public class PtProductDetailActivity extends MyBaseActivity {
 
     @Subscribe
     public void onShareEvent(ShareEvent event) {
-        // Assumes the product detail has already loaded; detail is null until the detail request
-        // succeeds. A share bumps the locally shown click count without a server round trip.
+        // Ignored until the product detail has loaded. A share bumps the locally shown click count
+        // without a server round trip.
+        if (detail == null) {
+            return;
+        }
         int i = detail.getProduct_click() + 1;
         detail.setProduct_click(i);
         delegateAdapter.notifyDataSetChanged();
@@ -728,9 +731,9 @@ public class PtProductDetailActivity extends MyBaseActivity {
         tv_select_num = holder.getView(R.id.tv_select_num);
 
         tv_kucun.setText("库存" + product_stock + "件");
-        // Requires the detail to be loaded; get(0) throws on an empty list. Stock is hidden for
+        // Stock stays visible while the detail is not loaded. Stock is hidden for
         // product_mold 1.
-        tv_kucun.setVisibility(adapterData_detail.get(0).getProduct_mold()==1?View.GONE:View.VISIBLE);
+        tv_kucun.setVisibility(!adapterData_detail.isEmpty() && adapterData_detail.get(0).getProduct_mold()==1?View.GONE:View.VISIBLE);
 
         //根据购买类型显示价格
         if (1 == type) {
@@ -1144,11 +1147,15 @@ public class PtProductDetailActivity extends MyBaseActivity {
 
                         tv_kucun.setText("库存" + multiple_count + "件");
                         // A quantity chosen against the earlier, larger stock is pulled down to
-                        // the new stock. For example, quantity 5 with stock 2 becomes 2.
+                        // the new stock. For example, quantity 5 with stock 2 becomes 2. A quantity
+                        // dropped to 0 by an empty combination goes back to 1 once one has stock.
                         if (selectNum > multiple_count) {
                             selectNum = multiple_count;
                             tv_select_num.setText("" + selectNum);
 
+                        } else if (selectNum < 1 && multiple_count > 0) {
+                            selectNum = 1;
+                            tv_select_num.setText("" + selectNum);
                         }
 
                     } else {
