@@ -257,9 +257,8 @@ public class SearchActivity extends MyBaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Matches any ENTER key event, press or release, so a single key press may start
-                // the search more than once.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Matches only the ENTER press, so a single key press starts the search once.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 隐藏键盘
                     SoftKeyboardUtils.hideSoftKeyboard(SearchActivity.this);
                     // 搜索
@@ -270,6 +269,7 @@ public class SearchActivity extends MyBaseActivity {
                     if (!TextUtils.isEmpty(str)) {
                         page = 1;
                         loadMore = false;
+                        smartRefreshLayout.setEnableLoadMore(true);
                         goToSearch(str, "");
                     }
                 }
@@ -318,6 +318,7 @@ public class SearchActivity extends MyBaseActivity {
                                 adapterData_product.clear();
                             }
                         }
+                        int nextPage = page + 1;
                         if (!TextUtils.isEmpty(stores)) {
                             Type listType = new TypeToken<List<StoreListBean>>() {
                             }.getType();
@@ -325,11 +326,10 @@ public class SearchActivity extends MyBaseActivity {
                             if (stringList != null && stringList.size() > 0) {
                                 adapterData_store.addAll(stringList);
                                 // A page of exactly 10 is taken as full, so more may follow; fewer
-                                // stops paging. Products and shops each test this on their own, so
-                                // a response full in both sections raises page by 2, e.g. page 1
-                                // to page 3.
+                                // stops paging. Products and shops each test this on their own, but
+                                // both set the same next page, so page rises by at most 1.
                                 if (stringList.size() == 10) {
-                                    page++;
+                                    page = nextPage;
                                 } else {
                                     smartRefreshLayout.setEnableLoadMore(false);
                                 }
@@ -342,15 +342,26 @@ public class SearchActivity extends MyBaseActivity {
                             List<ProductBean> stringList = mGson.fromJson(products, listType);
                             adapterData_product.addAll(stringList);
                             if (stringList.size() == 10) {
-                                page++;
+                                page = nextPage;
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter_product.notifyDataSetChanged();
 
-                        // The product title is added once, at position 0, the first time products
-                        // appear; it is never removed on later searches.
+                        // A title row is dropped when its list is empty, so it never sits over an
+                        // empty section.
+                        if (adapter_product.getItemCount() == 0 && titleAdapter != null) {
+                            adapters.remove(titleAdapter);
+                            titleAdapter = null;
+                        }
+                        if (adapter_store.getItemCount() == 0 && titleAdapter2 != null) {
+                            adapters.remove(titleAdapter2);
+                            titleAdapter2 = null;
+                        }
+
+                        // The product title is added just ahead of the product list whenever
+                        // products appear without one.
                         if (adapter_product.getItemCount() != 0 && titleAdapter == null) {
                             titleAdapter = new MeitiTitleAdapter("商品", new Function0<Unit>() {
                                 @Override
@@ -360,11 +371,10 @@ public class SearchActivity extends MyBaseActivity {
                                     return null;
                                 }
                             });
-                            adapters.add(0, titleAdapter);
+                            adapters.add(adapters.indexOf(adapter_product), titleAdapter);
                         }
 
-                        // With shops only, the shop title also goes to position 0, ahead of the
-                        // shop list.
+                        // With shops only, the shop title goes just ahead of the shop list.
                         if (adapter_store.getItemCount() != 0 && adapter_product.getItemCount() == 0 && titleAdapter2 == null) {
                             titleAdapter2 = new MeitiTitleAdapter("店铺", new Function0<Unit>() {
                                 @Override
@@ -373,11 +383,11 @@ public class SearchActivity extends MyBaseActivity {
                                     return null;
                                 }
                             });
-                            adapters.add(0, titleAdapter2);
+                            adapters.add(adapters.indexOf(adapter_store), titleAdapter2);
                         }
 
                         // With both kinds, the order is [product title, products, shop title,
-                        // shops]; index 2 assumes the product title is already at 0. Only one of
+                        // shops]; the shop title goes just ahead of the shop list. Only one of
                         // these two branches can run, since each needs titleAdapter2 to be null.
                         if (adapter_store.getItemCount() != 0 && adapter_product.getItemCount() != 0 && titleAdapter2 == null) {
                             titleAdapter2 = new MeitiTitleAdapter("店铺", new Function0<Unit>() {
@@ -387,12 +397,14 @@ public class SearchActivity extends MyBaseActivity {
                                     return null;
                                 }
                             });
-                            adapters.add(2, titleAdapter2);
+                            adapters.add(adapters.indexOf(adapter_store), titleAdapter2);
                         }
 
                         // Pushes the current adapter list, including any new title rows, into the
-                        // delegate before the redraw.
+                        // delegate before the redraw. A row's view type follows its adapter's place
+                        // in that list, so the list is set again to drop rows kept for old places.
                         delegateAdapter.setAdapters(adapters);
+                        searchRecycler.setAdapter(delegateAdapter);
                         delegateAdapter.notifyDataSetChanged();
                     } else {
                         String errorMsg = jsonObject.getString("errorMsg");
