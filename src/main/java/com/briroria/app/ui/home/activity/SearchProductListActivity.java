@@ -116,8 +116,8 @@ public class SearchProductListActivity extends MyBaseActivity {
     }
 
     private void getListData() {
-        // When offline, no request is made, so any refresh or load-more spinner started for this
-        // call is never finished, and the page counter stays advanced.
+        // When offline, no request is made; any refresh or load-more spinner started for this
+        // call is finished, and a load-more page is rolled back.
         if (HttpUtils.isNetworkAvailable(this)) {
             Map<String, String> map = new HashMap<>();
             map.put("keysearch", search);
@@ -137,6 +137,9 @@ public class SearchProductListActivity extends MyBaseActivity {
 
                 @Override
                 public void onFailure(Throwable e) {
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -145,6 +148,13 @@ public class SearchProductListActivity extends MyBaseActivity {
             });
         } else {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
+            if (!isRefresh && page > 1) {
+                page--;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
         }
     }
 
