@@ -120,8 +120,7 @@ public class SearchStoretListActivity extends MyBaseActivity {
 
     private void getListData() {
 
-        // When offline no request is made, so the refresh or load-more spinner is never finished
-        // here.
+        // When offline no request is made, so the refresh or load-more spinner is finished here.
         if (HttpUtils.isNetworkAvailable(this)) {
 
             Map<String, String> params = new HashMap<>();
@@ -144,6 +143,9 @@ public class SearchStoretListActivity extends MyBaseActivity {
 
                 @Override
                 public void onFailure(Throwable err) {
+                    if (!isRefresh && page > 1) {
+                        page -= 1;
+                    }
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -152,6 +154,13 @@ public class SearchStoretListActivity extends MyBaseActivity {
             });
 
         } else {
+            if (!isRefresh && page > 1) {
+                page -= 1;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -168,8 +177,7 @@ public class SearchStoretListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and not rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // page is raised before the request and rolled back on failure or when offline.
                 isRefresh = false;
                 page += 1;
                 getListData();
