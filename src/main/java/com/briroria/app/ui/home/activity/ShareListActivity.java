@@ -121,20 +121,31 @@ public class ShareListActivity extends MyBaseActivity {
                         if (isRefresh) {
                             adapterData.clear();
                         }
-                        adapterData.addAll(tempList);
+                        if (tempList != null) {
+                            adapterData.addAll(tempList);
+                        }
                         adapter.notifyDataSetChanged();
 
 
                     } else {
                         Toast.makeText(ShareListActivity.this,""+jsonObject.getString("errorMsg"),Toast.LENGTH_SHORT).show();
+                        if (!isRefresh) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isRefresh) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -155,8 +166,8 @@ public class ShareListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered on failure, so a failed
-                // page is skipped on the next pull.
+                // page is raised before the request and lowered again on failure, so a failed
+                // page is asked for again on the next pull.
                 page++;
                 isRefresh = false;
                 getData();
