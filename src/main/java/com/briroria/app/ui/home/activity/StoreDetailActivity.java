@@ -340,6 +340,9 @@ public class StoreDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -495,7 +498,7 @@ public class StoreDetailActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request and is not rolled back if the request fails.
+                // page advances before the request and is rolled back if the request fails.
                 page++;
                 isRefresh=false;
                 getProductList();
@@ -575,8 +578,11 @@ public class StoreDetailActivity extends MyBaseActivity {
             Toast.makeText(this, "请不要频繁点击", Toast.LENGTH_SHORT).show();
         } else {
             if (v.getId() == R.id.tv_store_address){
-                // parseDouble throws if the detail response has not arrived yet or the coordinates
-                // are not numeric.
+                // Until the detail response has arrived there are no coordinates, so the tap does
+                // nothing; parseDouble throws if the coordinates are not numeric.
+                if (shop_lat == null || shop_lng == null) {
+                    return;
+                }
                 MapShowActivity.actionActivity(this,Double.parseDouble(shop_lat),Double.parseDouble(shop_lng),shop_name,shop_address);
             }
         }
