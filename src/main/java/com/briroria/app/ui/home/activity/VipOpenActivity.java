@@ -699,7 +699,7 @@ public class VipOpenActivity extends MyBaseActivity {
                     level_bzj = vipLevelBean.getLevel_bzj();
                     is_close = vipLevelBean.getIs_close();
                     btn_money_vip.setText("￥" + level_bzj + "/年");
-                    Log.e("user_level","事业部==="+user_level+"===="+list.get(2).getLevel());
+                    Log.e("user_level","事业部==="+user_level+"===="+list.get(1).getLevel());
                     if (user_vip==1){
                         rl.setBackgroundResource(R.drawable.icon_circle_button_black);
                         // 事业部 matches user_level 8 and reads list index 1.
@@ -741,7 +741,7 @@ public class VipOpenActivity extends MyBaseActivity {
                     level_bzj = vipLevelBean.getLevel_bzj();
                     is_close = vipLevelBean.getIs_close();
                     btn_money_vip.setText("￥" + level_bzj + "/年");
-                    Log.e("user_level","城市合伙人==="+user_level+"===="+list.get(3).getLevel());
+                    Log.e("user_level","城市合伙人==="+user_level+"===="+list.get(0).getLevel());
                     if (user_vip==1){
                         rl.setBackgroundResource(R.drawable.icon_circle_button_black);
                         // 城市合伙人 matches user_level 9 and reads list index 0, so it needs only a
