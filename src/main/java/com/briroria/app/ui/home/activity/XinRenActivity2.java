@@ -89,8 +89,8 @@ public class XinRenActivity2 extends MyBaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is increased before the request is sent and is not rolled back
-                // on failure or an error code, so the next load-more skips that page.
+                // The page number is increased before the request is sent and is rolled back
+                // on failure or an error code, so the next load-more asks for that page again.
                 page++;
                 getData(false);
             }
@@ -155,6 +155,9 @@ public class XinRenActivity2 extends MyBaseActivity {
                             adapter.addData(xinRenListBeans);
                         }
                     } else {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         String error_message = response.getString("errorMsg");
                         Toast.makeText(XinRenActivity2.this, error_message + "", Toast.LENGTH_SHORT).show();
                     }
@@ -165,6 +168,9 @@ public class XinRenActivity2 extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh) {
+                    page--;
+                }
                 // Both spinners are stopped on failure as well; otherwise the refresh header or
                 // load-more footer would keep spinning.
                 if (smartRefreshLayout != null) {
