@@ -112,7 +112,7 @@ public class ZeroTiYanListActivity extends MyBaseActivity{
     }
 
     private void getListData(){
-        // With no network the request is skipped, and the refresh and load-more indicators are not
+        // With no network the request is skipped, and the refresh and load-more indicators are
         // finished on that path.
         if (HttpUtils.isNetworkAvailable(this)){
             Map<String,String> params = new HashMap<>();
@@ -132,6 +132,9 @@ public class ZeroTiYanListActivity extends MyBaseActivity{
 
                 @Override
                 public void onFailure(Throwable error) {
+                    if (!isRefresh){
+                        page--;
+                    }
                     if(smartRefreshLayout != null){
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -139,6 +142,13 @@ public class ZeroTiYanListActivity extends MyBaseActivity{
                 }
             });
         }else {
+            if (!isRefresh){
+                page--;
+            }
+            if(smartRefreshLayout != null){
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -155,8 +165,8 @@ public class ZeroTiYanListActivity extends MyBaseActivity{
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and not lowered on failure, so a failed
-                // load-more skips that page on the next try.
+                // The page is raised before the request and lowered again on failure, so a failed
+                // load-more retries that page on the next try.
                 page ++;
                 isRefresh = false;
                 getListData();
