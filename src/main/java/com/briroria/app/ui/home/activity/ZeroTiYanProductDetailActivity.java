@@ -176,8 +176,11 @@ public class ZeroTiYanProductDetailActivity extends MyBaseActivity {
 
     @Subscribe
     public void onShareEvent(ShareEvent event) {
-        // Assumes the detail has loaded; a ShareEvent arriving before the detail response leaves
-        // detail null here. Each event adds one to the click count shown in the header.
+        // Ignored until the detail has loaded. Each event adds one to the click count shown in
+        // the header.
+        if (detail == null) {
+            return;
+        }
         int product_click = detail.getProduct_click();
         detail.setProduct_click(++product_click);
         delegateAdapter.notifyDataSetChanged();
@@ -730,9 +733,8 @@ public class ZeroTiYanProductDetailActivity extends MyBaseActivity {
 
 
         tv_kucun.setText("库存" + product_stock + "件");
-        // Stock is hidden when product_mold is 1. This needs the detail loaded, since get(0) fails
-        // on an empty list.
-        tv_kucun.setVisibility(adapterData_detail.get(0).getProduct_mold() == 1 ? View.GONE : View.VISIBLE);
+        // Stock is hidden when product_mold is 1; it stays visible while the detail is not loaded.
+        tv_kucun.setVisibility(!adapterData_detail.isEmpty() && adapterData_detail.get(0).getProduct_mold() == 1 ? View.GONE : View.VISIBLE);
         tv_price.setText("￥" + product_cxmoney);
 
         Glide.with(this).load(API.IMAGE_BOOT + product_picture).error(R.drawable.default_image).into(iv_product_icon);
@@ -1063,9 +1065,13 @@ public class ZeroTiYanProductDetailActivity extends MyBaseActivity {
                         tv_price.setText("￥" + kuCunData.getMultiple_money());
                         tv_kucun.setText("库存" + multiple_count + "件");
                         // Caps the chosen quantity to the new stock. Example: with 5 chosen and 3
-                        // in stock, selectNum becomes 3. With 0 in stock it becomes 0.
+                        // in stock, selectNum becomes 3. With 0 in stock it becomes 0, and back to 1
+                        // once a combination with stock is picked.
                         if(selectNum >multiple_count){
                             selectNum = multiple_count;
+                            tv_select_num.setText(selectNum+"");
+                        } else if (selectNum < 1 && multiple_count > 0) {
+                            selectNum = 1;
                             tv_select_num.setText(selectNum+"");
                         }
 
