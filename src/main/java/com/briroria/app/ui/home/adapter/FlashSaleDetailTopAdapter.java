@@ -123,8 +123,8 @@ public class FlashSaleDetailTopAdapter extends DelegateAdapter.Adapter<FlashSale
     }
 
     /**
-     * Holds only the most recently created timer. initTimer replaces it without cancelling the
-     * previous one, so call release() to stop the current one, for example when the screen is torn
+     * Holds only the most recently created timer. initTimer cancels the previous one before
+     * replacing it. Call release() to stop the current one, for example when the screen is torn
      * down.
      */
     private CountDownTimer timer;
@@ -146,6 +146,7 @@ public class FlashSaleDetailTopAdapter extends DelegateAdapter.Adapter<FlashSale
         timer.setDownTime(time);
         timer.startDownTimer();
 
+        release();
         this.timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
