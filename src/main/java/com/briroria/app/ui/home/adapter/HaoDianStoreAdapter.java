@@ -114,6 +114,8 @@ public class HaoDianStoreAdapter extends DelegateAdapter.Adapter<HaoDianStoreAda
                             }
                         }
                     });
+                } else {
+                    holder.recyclerview.setAdapter(null);
                 }
 
                 // The listener is replaced on each bind so a recycled holder opens the shop of its
