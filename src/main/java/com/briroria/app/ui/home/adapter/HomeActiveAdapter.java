@@ -114,8 +114,8 @@ public class HomeActiveAdapter extends DelegateAdapter.Adapter<HomeActiveAdapter
             // headlines from piling up on rebind.
             List<HomeImageResult.ManageBean> manage = viewBean.getManage();
             jdAdverts.clear();
-            // Iterates manage without a null check, so a result missing that list throws here.
-            for (HomeImageResult.ManageBean manageBean : manage) {
+            // A result missing that list is treated as having no headlines.
+            for (HomeImageResult.ManageBean manageBean : manage != null ? manage : new ArrayList<HomeImageResult.ManageBean>()) {
                 JDAdvert jdAdvert = new JDAdvert();
                 jdAdvert.setId(manageBean.getNew_id());
                 jdAdvert.setContent(manageBean.getNew_title());
