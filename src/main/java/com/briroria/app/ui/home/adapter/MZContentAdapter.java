@@ -76,8 +76,8 @@ public class MZContentAdapter extends DelegateAdapter.Adapter<MZContentAdapter.V
 
         List<ClassContentBean.ListBean> list = bean.getList();
 
-        // An empty or null item list sets no inner adapter, so a recycled holder keeps the
-        // previous row's items.
+        // The inner adapter is cleared first, so an empty or null item list shows no items.
+        holder.recyclerView.setAdapter(null);
         if (list != null && list.size() > 0) {
             // Type 1 gives a horizontal video strip and type 0 a vertical article list; any other
             // value sets no inner list.
