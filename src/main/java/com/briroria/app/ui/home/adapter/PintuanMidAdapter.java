@@ -81,8 +81,8 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
     private Context context;
     public ViewHolder viewHolder;
     /**
-     * Purchase quantity; kept at 1 or more by the minus button, and capped at multiple_count by
-     * the plus button and by the stock reply.
+     * Purchase quantity; kept at 1 or more by the minus button, and capped at multiple_count (the
+     * product stock for a product without specs) by the plus button and by the stock reply.
      */
     private int selectNum = 1;//选择商品购买的数量
     /**
@@ -192,10 +192,9 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
             holder.tv_timer.startDownTimer();
             //移除ll_member_container下的CircleImageView
             int count = holder.ll_member_container.getChildCount();
-            // Removing a view at index i shifts the later children down, and count was read before
-            // the loop. So with neighbouring avatars every second one is skipped, and late indices
-            // can fall past the end of the list.
-            for (int i = 0; i < count; i++) {
+            // Removing a view at index i shifts the later children down, so the loop walks from
+            // the last child back to the first.
+            for (int i = count - 1; i >= 0; i--) {
                 View v = holder.ll_member_container.getChildAt(i);
                 if (v instanceof CircleImageView) {
                     holder.ll_member_container.removeViewAt(i);
@@ -260,9 +259,9 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
             holder.ll_jxz.setVisibility(View.GONE);
             holder.ll_cg.setVisibility(View.VISIBLE);
             holder.ll_sb.setVisibility(View.GONE);
-            // Same index-shifting removal as in the in-progress branch.
+            // Same backward removal as in the in-progress branch.
             int count = holder.ll_member_container_cg.getChildCount();
-            for (int i = 0; i < count; i++) {
+            for (int i = count - 1; i >= 0; i--) {
                 View v = holder.ll_member_container_cg.getChildAt(i);
                 if (v instanceof CircleImageView) {
                     holder.ll_member_container_cg.removeViewAt(i);
@@ -306,9 +305,9 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
             holder.ll_jxz.setVisibility(View.GONE);
             holder.ll_cg.setVisibility(View.GONE);
             holder.ll_sb.setVisibility(View.VISIBLE);
-            // Same index-shifting removal as in the in-progress branch.
+            // Same backward removal as in the in-progress branch.
             int count = holder.ll_member_container_sb.getChildCount();
-            for (int i = 0; i < count; i++) {
+            for (int i = count - 1; i >= 0; i--) {
                 View v = holder.ll_member_container_sb.getChildAt(i);
                 if (v instanceof CircleImageView) {
                     holder.ll_member_container_sb.removeViewAt(i);
@@ -512,13 +511,16 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
             @Override
             public void onClick(View v) {
                 selectNum++;
-                // Until stock is known, the quantity stays at 1; after that it is capped at
+                // A product without specs never fetches stock, so its own stock is the cap. Otherwise
+                // the quantity stays at 1 until stock is known; after that it is capped at
                 // multiple_count, e.g. with 3 in stock a fourth press leaves it at 3.
-                if (multiple_count==0){
+                //不带规格属性的商品不从接口获取库存
+                int maxCount = 0 == result.result.pinfo.getProduct_more() ? result.result.pinfo.getProduct_stock() : multiple_count;
+                if (maxCount==0){
                     //说明没有获取到当前选择商品规格属性的状态
                     selectNum=1;
-                }else if (selectNum > multiple_count) {
-                    selectNum = multiple_count;
+                }else if (selectNum > maxCount) {
+                    selectNum = maxCount;
                 }
                 tv_select_num.setText(selectNum + "");
             }
@@ -753,11 +755,14 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                         }
                         tv_price.setText("￥" + kuCunData.getMultiple_dmoney());
                         tv_kucun.setText("库存" + multiple_count + "件");
-                        // With 0 in stock, this can drop the quantity to 0, below the minimum of 1
-                        // that the minus button enforces.
+                        // With 0 in stock, this drops the quantity to 0; a later reply with stock
+                        // raises it back to the minimum of 1.
                         if (selectNum > multiple_count) {
                             //如果选中的数量大于了库存的最大数：重置为库存 (多规格属性的价格库存和单个商品不一样 不能直接以product_stock作为依据)
                             selectNum = multiple_count;
+                            tv_select_num.setText(selectNum + "");
+                        } else if (selectNum < 1 && multiple_count > 0) {
+                            selectNum = 1;
                             tv_select_num.setText(selectNum + "");
                         }
                     } else {
