@@ -107,7 +107,12 @@ class FlashSaleFragment : BaseFragment() {
                 }
 
                 override fun onFailure(throwable: Throwable?) {
-
+                    if (loadMore) {
+                        page--
+                    }
+                    ToastUtil.showShort(activity, throwable?.message.orEmpty())
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
 
             })
