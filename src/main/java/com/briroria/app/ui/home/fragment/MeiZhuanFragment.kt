@@ -161,11 +161,13 @@ class MeiZhuanFragment : BaseFragment() {
                         // Positions 0 and 1 need at least that many entries. Every other position,
                         // including a null one, reads entry 2, so the list needs at least three
                         // entries.
+                        if (this@MeiZhuanFragment::itemAdapter.isInitialized) {
+                            delegateAdapter?.removeAdapter(itemAdapter)
+                        }
                         when (arguments?.getInt("position")) {
                             0 -> {
                                 val itemList = itemAdapterList[0].list
-                                // Each successful response adds a new item adapter under the ones
-                                // already added.
+                                // Each successful response replaces the item adapter added before.
                                 itemAdapter = MeizhuanItemAdapter(itemList)
                                 delegateAdapter?.addAdapter(itemAdapter)
                                 delegateAdapter?.notifyDataSetChanged()
