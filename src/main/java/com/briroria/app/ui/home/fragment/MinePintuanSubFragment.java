@@ -165,14 +165,16 @@ public class MinePintuanSubFragment extends BaseFragment {
                     }
                 }
                 // Both finish calls run whatever the error code is, so the spinner stops on
-                // non-200 replies as well; onFailure leaves them running.
+                // non-200 replies as well; onFailure stops them too.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtil.showShort(getActivity(), e.getMessage());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -204,10 +206,19 @@ public class MinePintuanSubFragment extends BaseFragment {
             // The timer line is hidden for finished groups, but a timer is still started below
             // whenever pintuan_shengtime is non-zero.
             tvTimer.setVisibility(item.pintuan_status == 0 ? View.VISIBLE : View.GONE); //拼团倒计时
+            // The view keeps its latest timer; a rebind cancels it, so a recycled row shows only
+            // its current item's countdown.
+            Object oldTimer = tvTimer.getTag(R.id.tv_timer);
+            if (oldTimer instanceof com.briroria.app.utils.CountDownTimer) {
+                ((com.briroria.app.utils.CountDownTimer) oldTimer).cancel();
+            }
+            tvTimer.setTag(R.id.tv_timer, null);
             if (item.pintuan_shengtime != 0) {
                 // pintuan_shengtime is in seconds; e.g. 90 becomes 90000 ms. A new timer starts on
-                // every bind and is not kept or cancelled here.
-                initTimer(tvTimer, item.pintuan_shengtime * 1000L).start();
+                // every bind.
+                com.briroria.app.utils.CountDownTimer timer = initTimer(tvTimer, item.pintuan_shengtime * 1000L);
+                tvTimer.setTag(R.id.tv_timer, timer);
+                timer.start();
             }
             helper.addOnClickListener(R.id.tv_group_detail)
                     .addOnClickListener(R.id.tv_order_detail);
