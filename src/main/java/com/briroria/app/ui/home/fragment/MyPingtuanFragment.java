@@ -61,8 +61,8 @@ public class MyPingtuanFragment extends BaseFragment {
             }
         });
         MagicIndicator magicIndicator = view.findViewById(R.id.indicator);
-        // Titles are appended on each onViewCreated; a recreated view would add them again and
-        // double the tab count.
+        // Titles are rebuilt on each onViewCreated, so a recreated view keeps the same tab count.
+        mTitles.clear();
         mTitles.add("全部");
         mTitles.add("进行中");
         mTitles.add("成功");
