@@ -66,8 +66,8 @@ public class PingtuanShopFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request; a failed or offline load-more does not
-                // roll it back, so the next attempt skips that page.
+                // The page is advanced before the request; a failed or offline load-more rolls it
+                // back, so the next attempt requests the same page again.
                 page++;
                 loadMore = true;
                 getListData();
@@ -96,8 +96,7 @@ public class PingtuanShopFragment extends BaseFragment {
     }
 
     private void getListData() {
-        // When offline no request is made and the refresh layout is not finished, so its spinner
-        // keeps showing.
+        // When offline no request is made and the refresh layout is finished straight away.
         if (HttpUtils.isNetworkAvailable(getContext())) {
             Map<String, String> map = new HashMap<>();
             map.put("page", String.valueOf(page));
@@ -115,6 +114,9 @@ public class PingtuanShopFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Throwable e) {
+                    if (loadMore && page > 1) {
+                        page--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -122,6 +124,13 @@ public class PingtuanShopFragment extends BaseFragment {
                 }
             });
         } else {
+            if (loadMore && page > 1) {
+                page--;
+            }
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
             Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
