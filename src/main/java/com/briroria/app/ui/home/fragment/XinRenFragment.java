@@ -176,6 +176,9 @@ public class XinRenFragment extends BaseFragment {
                         adapterData.addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         Toast.makeText(mContext, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -185,6 +188,9 @@ public class XinRenFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (null != smartRefreshLayout) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
