@@ -214,10 +214,13 @@ public class MallProductDetailActivity extends MyBaseActivity {
 
     /**
      * A share updates the click count locally and redraws the list without asking the server. It
-     * relies on detail having been loaded.
+     * is ignored until detail has been loaded.
      */
     @Subscribe
     public void onShareEvent(ShareEvent event){
+        if (detail == null) {
+            return;
+        }
         int clickCount = detail.getProduct_click();
         clickCount++;
         detail.setProduct_click(clickCount);
@@ -418,6 +421,9 @@ public class MallProductDetailActivity extends MyBaseActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -690,7 +696,8 @@ public class MallProductDetailActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number advances before the request, and refreshLikeList resets it to 1.
+                // The page number advances before the request and moves back if it fails, and
+                // refreshLikeList resets it to 1.
                 page++;
                 isRefresh = false;
                 getLikeList();
@@ -788,7 +795,7 @@ public class MallProductDetailActivity extends MyBaseActivity {
 
         tv_kucun.setText("库存" + product_stock + "件");
         //如果是服务商品不显示库存
-        tv_kucun.setVisibility(adapterData_detail.get(0).getProduct_mold()==1?View.GONE:View.VISIBLE);
+        tv_kucun.setVisibility(adapterData_detail.size() > 0 && adapterData_detail.get(0).getProduct_mold()==1?View.GONE:View.VISIBLE);
         //显示商品价格
         tv_price.setText(PriceUtils.displayPrice2(product_cxmoney,10));
 
@@ -1172,9 +1179,12 @@ public class MallProductDetailActivity extends MyBaseActivity {
                         // When the stock returned for a spec/attribute pair is below the chosen
                         // count, the count is clamped down. For example, 5 selected with a stock
                         // of 3 becomes 3. A stock of 0 sets the count to 0, below the usual
-                        // minimum of 1.
+                        // minimum of 1; a later pair with stock raises it back to 1.
                         if (selectNum > multiple_count) {
                             selectNum = multiple_count;
+                            tv_select_num.setText(selectNum + "");//设置选择的件数
+                        } else if (selectNum < 1 && multiple_count > 0) {
+                            selectNum = 1;
                             tv_select_num.setText(selectNum + "");//设置选择的件数
                         }
 
