@@ -121,8 +121,8 @@ public class MallProductListActivity extends MyBaseActivity {
     }
 
     private void getListData() {
-        // With no network no request is made, so the refresh or load-more spinner is never
-        // finished here.
+        // With no network no request is made, so the refresh or load-more spinner is finished
+        // here directly.
         if (HttpUtils.isNetworkAvailable(this)) {
             Map<String, String> map_params = new HashMap<>();
             map_params.put("page", String.valueOf(page));
@@ -147,6 +147,9 @@ public class MallProductListActivity extends MyBaseActivity {
 
                         @Override
                         public void onFailure(Throwable e) {
+                            if (!isRefresh && page > 1) {
+                                page = page - 1;
+                            }
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
@@ -154,6 +157,13 @@ public class MallProductListActivity extends MyBaseActivity {
                         }
                     });
         } else {
+            if (!isRefresh && page > 1) {
+                page = page - 1;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -171,8 +181,8 @@ public class MallProductListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back on failure, so a
-                // failed load-more skips that page next time.
+                // The page advances before the request and is rolled back if the request fails
+                // or no network is available.
                 page = page + 1;
                 isRefresh = false;
                 getListData();
@@ -232,9 +242,10 @@ public class MallProductListActivity extends MyBaseActivity {
                     if (isRefresh && adapterData != null) {
                         adapterData.clear();
                     }
-                    // If Gson returns null for a "null" result, addAll throws
-                    // NullPointerException, which this catch does not handle.
-                    adapterData.addAll(list);
+                    // A "null" result makes Gson return null; then nothing is added.
+                    if (list != null) {
+                        adapterData.addAll(list);
+                    }
                     adapter.notifyDataSetChanged();
                 }
 
