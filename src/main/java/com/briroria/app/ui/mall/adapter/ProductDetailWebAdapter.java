@@ -77,10 +77,10 @@ public class ProductDetailWebAdapter extends DelegateAdapter.Adapter<ProductDeta
         });
         holder. webView.loadData(htmlCode,"text/html; charset=UTF-8", null);
         // 控制 图片在 正常范围
-        holder.webView.loadData("<script type='text/javascript'> " +
+        holder.webView.loadDataWithBaseURL(null, "<script type='text/javascript'> " +
                 "window.onload = function(){var $img = document.getElementsByTagName('img');" +
                 "for(var p in  $img){" +
-                "$img[p].style.width = '100%'; $img[p].style.height ='auto'}}</script>" +htmlCode, "text/html; charset=UTF-8", null);
+                "$img[p].style.width = '100%'; $img[p].style.height ='auto'}}</script>" +htmlCode, "text/html", "UTF-8", null);
 
         // The heading's visibility is set on every bind so a recycled view never keeps the old
         // state.
