@@ -150,11 +150,16 @@ public class JiFenNoteActivity extends MyBaseActivity {
                             adapterData.clear();
                         }
                         // An empty result page adds nothing and the list stays as it was.
-                        adapterData.addAll(data);
+                        if (data != null) {
+                            adapterData.addAll(data);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         // Any errorCode other than 200 shows the server's errorMsg; the list is
                         // left unchanged.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         Toast.makeText(JiFenNoteActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -164,8 +169,11 @@ public class JiFenNoteActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                // On failure only the indicators are stopped; on a failed load-more, page has
-                // already been incremented.
+                // On failure the indicators are stopped; on a failed load-more, page is moved
+                // back so the same page is requested again.
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
