@@ -410,6 +410,9 @@ public class JiFenShopActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
