@@ -229,8 +229,10 @@ public class MyInfoActivity extends MyBaseActivity {
                 List<YwpAddressBean.AddressItemBean> province = new ArrayList<>();
                 List<YwpAddressBean.AddressItemBean> city = new ArrayList<>();
                 List<YwpAddressBean.AddressItemBean> area5 = new ArrayList<>();
-                    // A null result or a null sub-list throws on this thread. In that case
-                    // addressBean is never assigned.
+                    // A null result leaves addressBean unassigned. A null sub-list is skipped.
+                    if (dataListNew == null) {
+                        return;
+                    }
                     for ( AddressCityBean addressCityBean:dataListNew){
                         YwpAddressBean.AddressItemBean addressItemBean = new YwpAddressBean.AddressItemBean();
                         addressItemBean.setI(String.valueOf(addressCityBean.getId()));
@@ -238,6 +240,9 @@ public class MyInfoActivity extends MyBaseActivity {
                         addressItemBean.setP("0");
                         province.add(addressItemBean);
                         List<AddressCityBean.SubBeanX> area4 = addressCityBean.getSub();
+                        if (area4 == null) {
+                            continue;
+                        }
                         for (AddressCityBean.SubBeanX subBeanX:area4){
                             YwpAddressBean.AddressItemBean cityItem = new YwpAddressBean.AddressItemBean();
                             cityItem.setI(String.valueOf(subBeanX.getId()));
@@ -246,6 +251,9 @@ public class MyInfoActivity extends MyBaseActivity {
                             city.add(cityItem);
 
                             List<AddressCityBean.SubBeanX.SubBean> area3 = subBeanX.getSub();
+                            if (area3 == null) {
+                                continue;
+                            }
 
                             for (AddressCityBean.SubBeanX.SubBean addressBean3 :area3){
                                 YwpAddressBean.AddressItemBean regionItem = new YwpAddressBean.AddressItemBean();
