@@ -231,7 +231,9 @@ public class MyPaiPaiActivity extends MyBaseActivity {
                                     adapterData.clear();
                                 }
 
-                                adapterData.addAll(videoBeanList);
+                                if (videoBeanList != null) {
+                                    adapterData.addAll(videoBeanList);
+                                }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // A non-200 response on refresh empties the list, so stale rows
@@ -239,6 +241,8 @@ public class MyPaiPaiActivity extends MyBaseActivity {
                                 if (isRefresh) {
                                     adapterData.clear();
                                     adapter.notifyDataSetChanged();
+                                } else {
+                                    page--;
                                 }
                                 Toast.makeText(MyPaiPaiActivity.this, jsonObject.getString("errorMsg") + "", Toast.LENGTH_SHORT).show();
                             }
@@ -249,6 +253,9 @@ public class MyPaiPaiActivity extends MyBaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
@@ -278,8 +285,8 @@ public class MyPaiPaiActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and not rolled back if the
-                // request fails or returns nothing.
+                // The page number is advanced before the request and rolled back if the
+                // request fails or returns a non-200 code.
                 page++;
                 isRefresh = false;
                 getDataList();
