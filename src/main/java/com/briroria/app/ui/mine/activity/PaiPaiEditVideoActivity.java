@@ -385,6 +385,8 @@ public class PaiPaiEditVideoActivity extends MyBaseActivity {
                         if (null != loadingDialog) {
                             loadingDialog.dismiss();
                         }
+                        Glide.with(PaiPaiEditVideoActivity.this).load(API.IMAGE_BOOT + fengMianUrl).error(R.drawable.default_image).into(ivFengmian);
+                        Toast.makeText(PaiPaiEditVideoActivity.this, "封面上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
