@@ -181,6 +181,9 @@ public class TuiGuangActivity extends MyBaseActivity {
 
                 } else {
                     String msg = userResponse.errorMsg;
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     // The "" prefix turns a null errorMsg into the text "null" instead of passing
                     // null to Toast.
                     Toast.makeText(TuiGuangActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
@@ -190,11 +193,14 @@ public class TuiGuangActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                // On failure only the spinners stop; page is not rolled back, so a failed
-                // load-more skips that page next time.
+                // On failure the spinners stop and a load-more page is rolled back, so the same
+                // page is asked for next time.
                 if (null != smartRefreshLayout) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
+                }
+                if (!isRefresh && page > 1) {
+                    page--;
                 }
             }
         });
@@ -214,8 +220,7 @@ public class TuiGuangActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed request still leaves it
-                // moved on.
+                // The page is advanced before the request; a failed request moves it back.
                 page++;
                 isRefresh = false;
                 getTuiGuang();
