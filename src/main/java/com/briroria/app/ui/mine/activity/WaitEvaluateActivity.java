@@ -131,16 +131,17 @@ public class WaitEvaluateActivity extends MyBaseActivity {
                         }
                         // adapterData is always set in initView before any request, so addAll
                         // cannot hit a null list.
-                        adapterData.addAll(evaluateListBeans);
+                        if (evaluateListBeans != null) {
+                            adapterData.addAll(evaluateListBeans);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         if (null != adapterData) {
                             adapterData.clear();
                         }
-                        // setNewData(null) gives the adapter its own empty list in place of
-                        // adapterData, so later loads fill a list that is no longer shown, and
-                        // item clicks then read from adapterData.
-                        adapter.setNewData(null);
+                        // The adapter keeps adapterData as its list, so later loads and item
+                        // clicks use the same list that is shown.
+                        adapter.notifyDataSetChanged();
                         // getString throws JSONException when "errorMsg" is absent; the catch
                         // below takes it and no toast is shown.
                         String msg = jsonObject.getString("errorMsg");
