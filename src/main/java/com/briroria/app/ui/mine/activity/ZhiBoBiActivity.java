@@ -271,15 +271,15 @@ public class ZhiBoBiActivity extends MyBaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, ZhiBoCoinBean item) {
-            // This is a raw resource id for the coin-count text view. It is used for both the text
+            // This is the resource id for the coin-count text view. It is used for both the text
             // and the colour below, so the two must stay equal.
-            helper.setText(2131297977, "" + item.getCoin_num());
+            helper.setText(R.id.tv_coin_num, "" + item.getCoin_num());
             helper.setText(R.id.tv_money, item.getCoin_money() + "元");
             RelativeLayout selectLayout = helper.getView(R.id.rl_select_layout);
             // Every attribute is set in both states because holders are recycled. A cell left in
             // the selected state would otherwise keep its highlight.
             selectLayout.setBackgroundResource(item.isSelect() ? R.drawable.xz_cz : R.drawable.wxz_cz);
-            helper.setTextColor(2131297977, item.isSelect() ? getResources().getColor(R.color.main_color_FC5F78) : getResources().getColor(R.color.txt_333333));
+            helper.setTextColor(R.id.tv_coin_num, item.isSelect() ? getResources().getColor(R.color.main_color_FC5F78) : getResources().getColor(R.color.txt_333333));
             helper.setTextColor(R.id.tv_money, item.isSelect() ? getResources().getColor(R.color.main_color_FC5F78) : getResources().getColor(R.color.txt_333333));
         }
     }
