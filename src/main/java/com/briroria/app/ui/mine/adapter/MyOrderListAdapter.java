@@ -88,10 +88,12 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean, BaseVi
         } else if (order_state == 3) {
             //拼团状态(0拼团中，1拼团成功，-1拼团失败)
             if (item.getPintuan_status() != null && !item.getPintuan_status().isEmpty()) {
-                // Here only "-1" sets a label; any other non-empty pintuan_status leaves tvStatus
-                // unchanged instead of showing "退款中".
+                // Here only "-1" shows a group-buy label; any other non-empty pintuan_status shows
+                // "退款中".
                 if (item.getPintuan_status().equals("-1")) {  //-1拼团失败
                     tvStatus.setText("拼团失败");
+                } else {
+                    tvStatus.setText("退款中");
                 }
             } else {
                 tvStatus.setText("退款中");
@@ -104,6 +106,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean, BaseVi
             if (item.getPintuan_status() != null && !item.getPintuan_status().isEmpty()) {
                 if (item.getPintuan_status().equals("-1")) {  //-1拼团失败
                     tvStatus.setText("拼团失败");
+                } else {
+                    tvStatus.setText("退款完成");
                 }
             } else {
                 tvStatus.setText("退款完成");
