@@ -87,10 +87,12 @@ public class MyServiceOrderListAdapter extends BaseQuickAdapter<MyOrderListBean,
         } else if (order_state == 3) {
             //拼团状态(0拼团中，1拼团成功，-1拼团失败)
             if (item.getPintuan_status() != null && !item.getPintuan_status().isEmpty()) {
-                // Only "-1" sets a label here; other non-empty values leave the previous text in
-                // place.
+                // Only "-1" sets the group-buy label here; other non-empty values show the refund
+                // label.
                 if (item.getPintuan_status().equals("-1")) {  //-1拼团失败
                     tvStatus.setText("拼团失败");
+                } else {
+                    tvStatus.setText("退款中");
                 }
             } else {
                 tvStatus.setText("退款中");
@@ -105,6 +107,8 @@ public class MyServiceOrderListAdapter extends BaseQuickAdapter<MyOrderListBean,
             if (item.getPintuan_status() != null && !item.getPintuan_status().isEmpty()) {
                 if (item.getPintuan_status().equals("-1")) {  //-1拼团失败
                     tvStatus.setText("拼团失败");
+                } else {
+                    tvStatus.setText("退款完成");
                 }
             } else {
                 tvStatus.setText("退款完成");
