@@ -190,13 +190,14 @@ public class FanXianFragment extends BaseFragment {
                         String dataString = object.getString("result");
                         Type datatype = new TypeToken<List<FanXianBean>>() {
                         }.getType();
-                        // If "result" decodes to JSON null, data is null and addAll throws
-                        // NullPointerException, which the JSONException catch does not handle.
+                        // If "result" decodes to JSON null, data is null and nothing is added.
                         List<FanXianBean> data = mGson.fromJson(dataString, datatype);
                         if (isRefresh) {
                             adapterData_fx.clear();
                         }
-                        adapterData_fx.addAll(data);
+                        if (data != null) {
+                            adapterData_fx.addAll(data);
+                        }
                         adapterFx.notifyDataSetChanged();
                     } else {
                         Toast.makeText(mContext, "" + object.getString("errorMsg"), Toast.LENGTH_SHORT).show();
@@ -239,7 +240,9 @@ public class FanXianFragment extends BaseFragment {
                         if (isRefresh) {
                             adapterData_zbb.clear();
                         }
-                        adapterData_zbb.addAll(data);
+                        if (data != null) {
+                            adapterData_zbb.addAll(data);
+                        }
                         adapterZbb.notifyDataSetChanged();
                     } else {
                         Toast.makeText(mContext, "" + object.getString("errorMsg"), Toast.LENGTH_SHORT).show();
