@@ -134,7 +134,7 @@ public class MyOrderFragment extends BaseLazyFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page goes up before the request is made, and it is not rolled back if the
+                // The page goes up before the request is made, and it is rolled back if the
                 // request fails.
                 page++;
                 isRefresh = false;
@@ -295,7 +295,7 @@ public class MyOrderFragment extends BaseLazyFragment {
 
     /**
      * Sends the order id as "code" and the user id as "ucode". On errorCode 200 it reloads the
-     * list using the current page and refresh flag.
+     * list from the first page.
      */
     private void quxiaodingdan(final int order_id) {
         if (loadingDialog != null) {
@@ -322,6 +322,8 @@ public class MyOrderFragment extends BaseLazyFragment {
                                 String errorMsg = jsonObject.getString("errorMsg");
                                 Toast.makeText(mContext, "" + errorMsg, Toast.LENGTH_SHORT)
                                         .show();
+                                page = 1;
+                                isRefresh = true;
                                 getOrderList();
                             } else {
                                 String errorMsg = jsonObject.getString("errorMsg");
@@ -373,6 +375,8 @@ public class MyOrderFragment extends BaseLazyFragment {
                                         String errorMsg = jsonObject.getString("errorMsg");
                                         Toast.makeText(mContext, "" + errorMsg, Toast.LENGTH_SHORT)
                                                 .show();
+                                        page = 1;
+                                        isRefresh = true;
                                         getOrderList();
                                     } else {
                                         String errorMsg = jsonObject.getString("errorMsg");
@@ -466,7 +470,7 @@ public class MyOrderFragment extends BaseLazyFragment {
                                         adapterData.clear();
                                         // Clears the adapter's data before attaching the empty
                                         // view so that the empty view is the only thing displayed.
-                                        adapter.setNewData(null);
+                                        adapter.setNewData(adapterData);
                                         adapter.setEmptyView(emptyView);
                                     }
                                 }
@@ -478,6 +482,9 @@ public class MyOrderFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         // A network failure also marks the list as having no more data.
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
