@@ -138,8 +138,8 @@ public class MyServiceOrderFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back on failure, so the
-                // next load-more asks for the page after the failed one.
+                // page is advanced before the request and is rolled back on failure, so the
+                // next load-more asks for the failed page again.
                 page++;
                 isRefresh = false;
                 getOrderList();
@@ -369,8 +369,9 @@ public class MyServiceOrderFragment extends BaseFragment {
                     JSONObject object = new JSONObject(response);
                     if (200 == object.getInt("errorCode")) {
                         Toast.makeText(mContext,""+object.getString("errorMsg"),Toast.LENGTH_SHORT).show();
-                        // On success the list is reloaded with whatever page and isRefresh values
-                        // are current, not forced back to page 1.
+                        // On success the list is reloaded from page 1 and replaced.
+                        page = 1;
+                        isRefresh = true;
                         getOrderList();
                     }else {
                         Toast.makeText(mContext,""+object.getString("errorMsg"),Toast.LENGTH_SHORT).show();
@@ -416,6 +417,8 @@ public class MyServiceOrderFragment extends BaseFragment {
                             JSONObject object = new JSONObject(response);
                             if (200 == object.getInt("errorCode")) {
                                 Toast.makeText(mContext,""+object.getString("errorMsg"),Toast.LENGTH_SHORT).show();
+                                page = 1;
+                                isRefresh = true;
                                 getOrderList();
                             }else {
                                 Toast.makeText(mContext,""+object.getString("errorMsg"),Toast.LENGTH_SHORT).show();
@@ -503,11 +506,11 @@ public class MyServiceOrderFragment extends BaseFragment {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             if (isRefresh){
-                                // Both the adapter data and the backing list are cleared so a
-                                // later append does not bring back old rows.
-                                adapter.setNewData(null);
-                                adapter.setEmptyView(emptyView);
+                                // The backing list is cleared and stays the adapter's list, so
+                                // later appends to adapterData are shown.
                                 adapterData.clear();
+                                adapter.setNewData(adapterData);
+                                adapter.setEmptyView(emptyView);
                             }
                         }
                     }
@@ -518,6 +521,9 @@ public class MyServiceOrderFragment extends BaseFragment {
             }
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null){
                     // A network failure also marks no more data, which disables load-more until
                     // the next refresh.
