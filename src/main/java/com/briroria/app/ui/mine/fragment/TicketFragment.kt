@@ -60,7 +60,7 @@ class TicketFragment : BaseFragment() {
         return view
     }
 
-    private var page = 0
+    private var page = 1
     private lateinit var emptyView: View
     override fun onResume() {
         super.onResume()
