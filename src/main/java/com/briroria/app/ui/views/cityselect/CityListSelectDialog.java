@@ -37,6 +37,8 @@ public class CityListSelectDialog extends BaseNiceDialog {
     private List<MyCityBean> adapterData;
     private String type;
     private LocationUtil locationUtil;
+    private MyCityBean locatedCity;
+    private Handler retryHandler;
 
     public interface OnCityItemClickListener {
         void onClick(MyCityBean cityName);
@@ -56,6 +58,7 @@ public class CityListSelectDialog extends BaseNiceDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         locationUtil = LocationUtil.getInstance();
+        retryHandler = new Handler();
         AMapLocationClientOption signInOption = locationUtil.getSignInOption();
         // Location results arrive asynchronously and may come before or after the city list loads.
         // Only callbacks with type 1 are handled; others are ignored.
@@ -64,8 +67,8 @@ public class CityListSelectDialog extends BaseNiceDialog {
             public void onLocation(int type, AMapLocation aMapLocation) {
                 if (type == 1) {
                     // On success the placeholder at index 0 is replaced with the located city.
-                    // This assumes adapterData was already filled by initData; if the fix arrives
-                    // first, adapterData is still null and set(0, ...) throws.
+                    // If the fix arrives before initData has filled adapterData, the located city
+                    // is kept and placed at index 0 when the list loads.
                     if (aMapLocation.getErrorCode() == 0) {
                         MyCityBean bean = new MyCityBean();
                         bean.setCity_name(aMapLocation.getCity());
@@ -76,13 +79,16 @@ public class CityListSelectDialog extends BaseNiceDialog {
                         bean.setCity_initial("定位");
                         bean.setCity_id(1);
                         bean.setCity_depict("dingwei");
-                        adapterData.set(0, bean);
-                        adapter.notifyDataSetChanged();
+                        locatedCity = bean;
+                        if (adapterData != null) {
+                            adapterData.set(0, bean);
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         // On any error code, location is retried every 2 seconds with no upper
-                        // limit until it succeeds. The Handler is bound to the current thread's
-                        // looper.
-                        new Handler().postDelayed(new Runnable() {
+                        // limit until it succeeds. The Handler is bound to the looper of the
+                        // thread that ran onCreate.
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 locationUtil.startLocation();
@@ -102,6 +108,9 @@ public class CityListSelectDialog extends BaseNiceDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
         if (locationUtil != null) {
             locationUtil.stopLocation();
         }
@@ -160,7 +169,7 @@ public class CityListSelectDialog extends BaseNiceDialog {
                         bean.setCity_initial("定位");
                         bean.setCity_id(1);
                         bean.setCity_depict("dingwei");
-                        adapterData.add(bean);
+                        adapterData.add(locatedCity != null ? locatedCity : bean);
 
                         // Each group's first entry is flagged isFirst. The adapter uses that flag
                         // both to show the letter header and to build its letter-to-position map.
