@@ -87,6 +87,7 @@ public class MyAliyunVodPlayerView extends FrameLayout {
 
     public void onDestroy() {
         mAliyunVodPlayer.stop();
+        mAliyunVodPlayer.release();
     }
 
     public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener listener) {
