@@ -141,16 +141,25 @@ public class AddAddreaaActivity extends MyBaseActivity {
 
     /**
      * Flattens the tree into the picker's three lists; each item names its parent id, "0" for a
-     * province.
+     * province. A null list or sub-list is skipped.
      */
     private void initCityData(List<AddressCityBean> data) {
         List<YwpAddressBean.AddressItemBean> provinces = new ArrayList<>();
         List<YwpAddressBean.AddressItemBean> cities = new ArrayList<>();
         List<YwpAddressBean.AddressItemBean> districts = new ArrayList<>();
+        if (data == null) {
+            return;
+        }
         for (AddressCityBean p : data) {
             provinces.add(item(String.valueOf(p.getId()), p.getName(), "0"));
+            if (p.getSub() == null) {
+                continue;
+            }
             for (AddressCityBean.SubBeanX c : p.getSub()) {
                 cities.add(item(String.valueOf(c.getId()), c.getName(), String.valueOf(p.getId())));
+                if (c.getSub() == null) {
+                    continue;
+                }
                 for (AddressCityBean.SubBeanX.SubBean d : c.getSub()) {
                     districts.add(item(String.valueOf(d.getId()), d.getName(), String.valueOf(c.getId())));
                 }
