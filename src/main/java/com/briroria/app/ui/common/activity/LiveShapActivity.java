@@ -289,8 +289,8 @@ public class LiveShapActivity extends MyBaseActivity {
                     if (200 == code) {
                         String json = jsonObject.getString("result");
                         LiveShapBean liveRoomBean = mGson.fromJson(json, LiveShapBean.class);
-                        // If the result lacks these arrays, they come back null and the addAll
-                        // calls below throw.
+                        // If the result lacks these arrays, they come back null and nothing is
+                        // added for them.
                         weikaishi = liveRoomBean.getWeikaishi();
                         yijieshu = liveRoomBean.getYijieshu();
                         // liveinfo is overwritten by every page, including load-more pages. It is
@@ -302,9 +302,13 @@ public class LiveShapActivity extends MyBaseActivity {
                             adapterData_wks.clear();
                             adapterData_yjs.clear();
                         }
-                        adapterData_wks.addAll(weikaishi);
+                        if (weikaishi != null) {
+                            adapterData_wks.addAll(weikaishi);
+                        }
                         adapter_wks.notifyDataSetChanged();
-                        adapterData_yjs.addAll(yijieshu);
+                        if (yijieshu != null) {
+                            adapterData_yjs.addAll(yijieshu);
+                        }
                         adapter_yjs.notifyDataSetChanged();
                     } else {
                         Toast.makeText(LiveShapActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
@@ -316,6 +320,9 @@ public class LiveShapActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -349,8 +356,8 @@ public class LiveShapActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is incremented before the request and is not rolled back on failure, so a
-                // failed load-more skips that page next time.
+                // page is incremented before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again next time.
                 page++;
                 isRefresh = false;
                 getLiveShap();
