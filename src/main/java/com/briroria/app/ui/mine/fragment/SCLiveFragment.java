@@ -109,8 +109,8 @@ public class SCLiveFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is bumped before the request and never rolled back, so a failed
-                // load-more skips that page on the next attempt.
+                // The page is bumped before the request and rolled back if the request fails, so
+                // a failed load-more asks for that page again on the next attempt.
                 page++;
                 isRefresh = false;
                 getProducts();
@@ -205,6 +205,9 @@ public class SCLiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable t) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout!=null){
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
