@@ -149,8 +149,8 @@ public class SearchMenDianActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request and is not rolled back on failure, so
-                // after a failed load-more the next attempt asks for the following page.
+                // The page is incremented before the request and rolled back on failure, so after
+                // a failed load-more the next attempt asks for the same page again.
                 page++;
                 isRefresh = false;
                 getListData();
@@ -243,6 +243,9 @@ public class SearchMenDianActivity extends MyBaseActivity {
                         adapter.notifyDataSetChanged();
 
                     } else {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         Toast.makeText(SearchMenDianActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -252,6 +255,9 @@ public class SearchMenDianActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -280,13 +286,15 @@ public class SearchMenDianActivity extends MyBaseActivity {
                         getCityID(city);
                         tvLocation.setText(aMapLocation.getCity());
                     } else {
-                        // A failed fix is retried every 2 seconds with no limit. The Handler is
-                        // not tied to the activity lifecycle, so a retry can still run after the
-                        // screen closes.
+                        // A failed fix is retried every 2 seconds with no limit while the
+                        // screen is open; a retry that comes due after it is destroyed does
+                        // nothing.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                locationUtil.startLocation();
+                                if (!isDestroyed()) {
+                                    locationUtil.startLocation();
+                                }
                             }
                         }, 2000);
                     }
