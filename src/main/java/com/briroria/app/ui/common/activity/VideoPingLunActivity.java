@@ -148,6 +148,9 @@ public class VideoPingLunActivity extends MyBaseActivity implements SoftKeyBroad
 
             @Override
             public void onFailure(Throwable t) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (null != smartRefreshLayout) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -198,6 +201,7 @@ public class VideoPingLunActivity extends MyBaseActivity implements SoftKeyBroad
                 return;
             }
             pingLun(info);
+            etPingLun.setText("");
             SoftKeyboardUtils.hideSoftKeyboard(this);
         }
     }
@@ -297,7 +301,6 @@ public class VideoPingLunActivity extends MyBaseActivity implements SoftKeyBroad
     @Override
     public void onSoftKeyboardClosed() {
 
-        etPingLun.setText("");
         boot_view.scrollTo(0,0);
     }
 
