@@ -385,8 +385,8 @@ public class HomeFragment extends BaseImmersionFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again on the next attempt.
                 pageIndex++;
                 isRefresh = false;
                 getMoreShopList();
@@ -589,6 +589,9 @@ public class HomeFragment extends BaseImmersionFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishLoadMore();
                         }
