@@ -294,6 +294,9 @@ public class HaoDianActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -385,8 +388,8 @@ public class HaoDianActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is incremented before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // page is incremented before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again on the next attempt.
                 page++;
                 isRefresh = false;
                 getStoreList();
