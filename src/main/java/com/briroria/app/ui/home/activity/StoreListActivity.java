@@ -120,6 +120,9 @@ public class StoreListActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
