@@ -161,7 +161,7 @@ public class MallThirdProductListActivity extends MyBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more bumps the page first, and a failed request does not undo it.
+                // Load-more bumps the page first, and a failed request undoes it.
                 page = page + 1;
                 isRefresh = false;
                 getAllProducts();
@@ -220,6 +220,9 @@ public class MallThirdProductListActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page = page - 1;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
