@@ -161,8 +161,11 @@ public class JiFenNoteActivity2 extends MyBaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                // On failure only the indicators stop; on a failed load-more, page stays
-                // incremented.
+                // On failure the indicators stop; on a failed load-more, page is moved back so
+                // the same page is requested again.
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
