@@ -108,8 +108,8 @@ public class SCProductFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is not restored if this request fails, so the next load-more
-                // asks for the page after it.
+                // The page number is restored if this request fails, so the next load-more asks
+                // for the same page again.
                 page++;
                 isRefresh = false;
                 getProducts();
@@ -171,6 +171,9 @@ public class SCProductFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable t) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout!=null){
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
