@@ -121,8 +121,8 @@ public class SCStoreFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again on the next attempt.
                 page++;
                 isRefresh = false;
                 getProducts();
@@ -191,6 +191,9 @@ public class SCStoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
