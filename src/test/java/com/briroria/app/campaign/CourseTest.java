@@ -13,6 +13,7 @@ import com.briroria.app.ui.common.activity.ImagePreviewActivity;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.home.activity.MeiZhuanActivity;
 import com.briroria.app.ui.home.activity.MzArticleDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,5 +49,17 @@ public class CourseTest {
                 .findViewById(R.id.rv_meizhuan_layout);
         assertEquals(1, third.getAdapter().getItemCount());
         assertEquals("图解面部按摩手法", Campaign.text(third, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void refreshingShowsTheCoursesOnce() {
+        MainActivity main = Campaign.home("13800000002");
+        tap(Campaign.row(main.findViewById(R.id.home_classify_recyclerView), 4));
+        MeiZhuanActivity courses = Campaign.next(main, MeiZhuanActivity.class);
+        RecyclerView rv = Campaign.list(courses, R.id.rv_meizhuan_layout, 3);
+        ((SmartRefreshLayout) courses.findViewById(R.id.refreshLayout_meizhuan)).autoRefresh();
+        Campaign.settle();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("正确的防晒步骤", Campaign.text(rv, 1, R.id.tv_title));
     }
 }

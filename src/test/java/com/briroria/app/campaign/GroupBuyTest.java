@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +91,16 @@ public class GroupBuyTest {
         PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
         tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
         assertTrue(texts(dialogView(detail)).containsAll(Arrays.asList("大果", "中果", "红颜")));
+    }
+
+    @Test
+    public void plusRaisesTheCountOfAProductWithoutSpecs() {
+        Campaign.login("13800000002", "123456");
+        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "1"));
+        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        View dialog = dialogView(detail);
+        tap(dialog.findViewById(R.id.tv_add));
+        tap(dialog.findViewById(R.id.tv_add));
+        assertEquals("3", ((TextView) dialog.findViewById(R.id.tv_select_num)).getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,25 +101,13 @@ final class HomeKit {
     static void pullUp(View refreshLayout) {
         RecyclerView list = (RecyclerView) ((ViewGroup) refreshLayout).getChildAt(0);
         row(list, list.getAdapter().getItemCount() - 1);
-        drag(refreshLayout, -1);
+        TestSupport.drag(refreshLayout, -1);
     }
 
     /** Drags the content down from its top, as a user refreshes. */
     static void pullDown(View refreshLayout) {
         RecyclerView list = (RecyclerView) ((ViewGroup) refreshLayout).getChildAt(0);
         row(list, 0);
-        drag(refreshLayout, 1);
-    }
-
-    private static void drag(View v, int direction) {
-        float step = 40 * v.getResources().getDisplayMetrics().density * direction;
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
-        idle();
+        TestSupport.drag(refreshLayout, 1);
     }
 }

@@ -94,6 +94,24 @@ public class LiveHostTest {
     }
 
     @Test
+    public void renamingTheRoomAloneIsSaved() {
+        TestSupport.login();
+        LiveShapActivity a = mySessions();
+        waitShown(a.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
+        click(row(a.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
+        LiveRoomSettinActivity settings = follow(a, LiveRoomSettinActivity.class);
+        ((EditText) settings.findViewById(R.id.et_room_title)).setText("小美的新品间");
+        click(settings.findViewById(R.id.btn_commit));
+        waitToast("保存成功");
+        assertTrue(settings.isFinishing());
+
+        LiveShapActivity again = TestSupport.start(LiveShapActivity.class, new Intent()).get();
+        waitShown(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
+        click(row(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
+        assertEquals("小美的新品间", text(follow(again, LiveRoomSettinActivity.class), R.id.et_room_title));
+    }
+
+    @Test
     public void createASessionWithAProduct() {
         TestSupport.login();
         ActivityController<LiveShapActivity> c = TestSupport.start(LiveShapActivity.class, new Intent());

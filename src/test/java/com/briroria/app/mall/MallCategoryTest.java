@@ -2,19 +2,23 @@ package com.briroria.app.mall;
 
 import static com.briroria.app.TestSupport.click;
 import static com.briroria.app.TestSupport.texts;
+import static com.briroria.app.TestSupport.waitFor;
 import static com.briroria.app.mall.Shop.follow;
 import static com.briroria.app.mall.Shop.root;
 import static com.briroria.app.mall.Shop.row;
 import static com.briroria.app.mall.Shop.shows;
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briroria.app.R;
+import com.briroria.app.TestSupport;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.home.activity.PtProductDetailActivity;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
 import com.briroria.app.ui.mall.activity.MallThirdProductListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** C2: browse the mall's categories and a category's products from the Mall tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,21 @@ public class MallCategoryTest {
         assertEquals(12, follow(list, MallProductDetailActivity.class).getIntent().getIntExtra("productID", 0));
         click(row(root(list), "氨基酸洁面乳 两人拼（会员专享）"));
         assertEquals(14, follow(list, PtProductDetailActivity.class).getIntent().getIntExtra("productID", 0));
+    }
+
+    @Test
+    public void refreshAndLoadMoreKeepTheCategoryGrid() {
+        MainActivity main = Shop.main("13800000002", "商城");
+        shows(main, "家纺软装");
+        RecyclerView grid = (RecyclerView) row(root(main), "家纺软装").getParent();
+        List<String> names = texts(grid);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) grid.getParent();
+        refresh.autoRefresh();
+        waitFor("the refresh", TestSupport::answered);
+        assertEquals(names, texts(grid));
+
+        TestSupport.drag(refresh, -1);
+        waitFor("the load-more", TestSupport::answered);
+        assertEquals(names, texts(grid));
     }
 }

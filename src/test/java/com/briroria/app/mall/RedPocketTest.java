@@ -5,6 +5,7 @@ import static com.briroria.app.TestSupport.texts;
 import static com.briroria.app.TestSupport.waitFor;
 import static com.briroria.app.mall.Shop.follow;
 import static com.briroria.app.mall.Shop.root;
+import static com.briroria.app.mall.Shop.row;
 import static com.briroria.app.mall.Shop.shows;
 import static com.briroria.app.mall.Shop.tap;
 import static org.junit.Assert.assertEquals;
@@ -81,12 +82,7 @@ public class RedPocketTest {
     public void pocketUsedAtCheckoutLowersTheTotalAndIsThenUsed() {
         MainActivity main = Shop.main("13800000001", "购物车");
         ConfirmOrderActivity confirm = Shop.checkoutCart(main);
-        tap(root(confirm), "红包");
-        RedPocketActivity pockets = follow(confirm, RedPocketActivity.class);
-        shows(pockets, "立即使用");
-        tap(pockets.findViewById(R.id.viewpager), "立即使用");
-        assertTrue(pockets.isFinishing());
-        shows(confirm, "-¥5.00");
+        useFivePocket(confirm);
         assertTrue(texts(confirm).contains("￥203.80"));
         click(confirm.findViewById(R.id.btn_commit));
         assertEquals("203.80", follow(confirm, PayOrderActivity.class).getIntent().getStringExtra("payMoney"));
@@ -97,6 +93,28 @@ public class RedPocketTest {
         Shop.back(main);
         assertEquals(Arrays.asList("暂无数据", "￥2.00", "已使用", "已使用", "￥5.00", "已使用", "已使用"),
                 texts(myPockets(main, Arrays.asList("暂无数据", "￥2.00")).findViewById(R.id.viewpager)));
+    }
+
+    /** From the order screen, picks the unused ¥5.00 pocket. */
+    private static void useFivePocket(ConfirmOrderActivity confirm) {
+        tap(root(confirm), "红包");
+        RedPocketActivity pockets = follow(confirm, RedPocketActivity.class);
+        shows(pockets, "立即使用");
+        tap(pockets.findViewById(R.id.viewpager), "立即使用");
+        assertTrue(pockets.isFinishing());
+        shows(confirm, "-¥5.00");
+    }
+
+    @Test
+    public void pocketAtCheckoutCountsOnlyTheSelectedItems() {
+        MainActivity main = Shop.main("13800000001", "购物车");
+        shows(main, "三合一洗衣凝珠 52 颗");
+        click(row(Shop.cart(main), "洁净生活馆").findViewById(R.id.cb_group));
+        click(Shop.cart(main).findViewById(R.id.tv_jiesuan));
+        ConfirmOrderActivity confirm = follow(main, ConfirmOrderActivity.class);
+        shows(confirm, "收货人：小美");
+        useFivePocket(confirm);
+        assertTrue(texts(confirm).contains("￥74.80"));
     }
 
     @Test

@@ -74,4 +74,23 @@ public class SearchTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("the no-hits message", () -> "暂无搜索内容".equals(Shop.toast()));
     }
+
+    @Test
+    public void titlesStayOverTheirSectionsAfterAShopsOnlySearch() {
+        MainActivity main = Shop.main("13800000002", "商城");
+        click(main.findViewById(R.id.tv_search));
+        SearchActivity search = follow(main, SearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("美甲");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shows(search, "瑞丽美甲美睫工作室");
+        box.setText("洁");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shows(search, "洁净生活馆");
+
+        List<String> t = texts(search);
+        assertTrue(t.toString(), t.indexOf("商品") < t.indexOf("氨基酸洁面乳 两人拼（会员专享）"));
+        assertTrue(t.toString(), t.indexOf("皮肤检测 + 深层清洁护理") < t.indexOf("店铺"));
+        assertTrue(t.toString(), t.indexOf("店铺") < t.indexOf("洁净生活馆"));
+    }
 }
