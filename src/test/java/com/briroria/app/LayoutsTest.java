@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: every layout of the app's own res/layout inflates under the app's theme. */
+/** Every layout of the app's own res/layout inflates under the app's theme. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 

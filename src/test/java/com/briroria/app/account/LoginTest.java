@@ -37,7 +37,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** A2 and A3: logging in with phone and password or a social account, and the login's checks. */
+/** Logging in with phone and password or a social account, and the login's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8: logging out, cancelling the account and withdrawing consent, all from Mine → 设置. */
+/** Logging out, cancelling the account and withdrawing consent, all from Mine → 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

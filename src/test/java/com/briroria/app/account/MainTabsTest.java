@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 8: the main screen's four tabs, and a tap shows the tab's fragment. */
+/** The main screen's four tabs, and a tap shows the tab's fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** F1 and F2: the message centre from the home tab, system notices, and chatting with a shop. */
+/** The message centre from the home tab, system notices, and chatting with a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

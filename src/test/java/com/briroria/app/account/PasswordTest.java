@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** A5: resetting a forgotten password from the login screen, changing it from the settings. */
+/** Resetting a forgotten password from the login screen, changing it from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

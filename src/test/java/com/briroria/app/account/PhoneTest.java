@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A7: changing the bound mobile number from Mine → 解换绑 → the phone row. */
+/** Changing the bound mobile number from Mine → 解换绑 → the phone row. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
 

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A6: editing my profile from Mine → 设置 → 资料设置. */
+/** Editing my profile from Mine → 设置 → 资料设置. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** A4: registering with phone, SMS code and password from the login screen's "注册". */
+/** Registering with phone, SMS code and password from the login screen's "注册". */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B9: consult about a body-shaping product and request a custom plan (members only). */
+/** Consult about a body-shaping product and request a custom plan (members only). */
 @RunWith(RobolectricTestRunner.class)
 public class BodyShapingTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: browse and read beauty courses. */
+/** Browse and read beauty courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

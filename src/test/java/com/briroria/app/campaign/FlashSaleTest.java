@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B14: flash sale, its product detail with the products it recommends (FlashSaleDetailMidAdapter). */
+/** Flash sale, its product detail with the products it recommends (FlashSaleDetailMidAdapter). */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: claim a new-user gift pack. */
+/** Claim a new-user gift pack. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** B15: group buy - join someone's open group (from its product or an invitation), then pay for it. */
+/** Group buy - join someone's open group (from its product or an invitation), then pay for it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** B16: my group buys and their progress. */
+/** My group buys and their progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupBuysTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B12: zero-price trial products. */
+/** Zero-price trial products. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroTrialTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** B2: the free pack (or a store owner's role gifts) on the home tab, and a pack's detail. */
+/** The free pack (or a store owner's role gifts) on the home tab, and a pack's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeGiftTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** B1: the home tab's feed, its featured goods page by page, and "新品上市" (today's new). */
+/** The home tab's feed, its featured goods page by page, and "新品上市" (today's new). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -49,7 +49,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * B6 body-shaping (美体) goods and posts, B7 reading, commenting and liking a post, B8 publishing one;
+ * Body-shaping (美体) goods and posts, reading, commenting and liking a post, publishing one;
  * and the old 美体 screen's way to store recruitment.
  */
 @RunWith(RobolectricTestRunner.class)

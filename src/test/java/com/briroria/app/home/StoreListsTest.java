@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** B3 beauty stores (美容) and B4 good stores (好店), both opened from the home menu row. */
+/** Beauty stores (美容) and good stores (好店), both opened from the home menu row. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListsTest {
 

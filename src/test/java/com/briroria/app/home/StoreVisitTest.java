@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** B5: a store's page from its card: info, products, following it, chat, call, map and navigation. */
+/** A store's page from its card: info, products, following it, chat, call, map and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreVisitTest {
 

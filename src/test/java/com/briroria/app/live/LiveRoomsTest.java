@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** G1-G4: browsing and watching live rooms, following, gifts and coins. */
+/** Browsing and watching live rooms, following, gifts and coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class LiveRoomsTest {

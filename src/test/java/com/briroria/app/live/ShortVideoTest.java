@@ -56,7 +56,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** H1-H5: short videos by category, watching one, PaiPai tasks, uploading and managing my videos. */
+/** Short videos by category, watching one, PaiPai tasks, uploading and managing my videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShortVideoTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** C4: add products to the cart from their pages; the Cart tab then shows them. */
+/** Add products to the cart from their pages; the Cart tab then shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class AddToCartTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** D5: manage delivery addresses (ControllAddressActivity, AddAddreaaActivity), and pick one at checkout. */
+/** Manage delivery addresses (ControllAddressActivity, AddAddreaaActivity), and pick one at checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class AddressTest {

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** D1, D2: the Cart tab, its recommendations, and editing the cart. */
+/** The Cart tab, its recommendations, and editing the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class CartTest {

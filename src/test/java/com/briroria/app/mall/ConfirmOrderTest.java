@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** D3: confirm an order from the cart, by buying now, or buying again; group and service orders. */
+/** Confirm an order from the cart, by buying now, or buying again; group and service orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class ConfirmOrderTest {

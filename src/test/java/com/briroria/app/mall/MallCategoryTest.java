@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** C2: browse the mall's categories and a category's products from the Mall tab. */
+/** Browse the mall's categories and a category's products from the Mall tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class MallCategoryTest {

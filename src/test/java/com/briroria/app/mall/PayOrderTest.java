@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** D4: pay an order with WeChat Pay or Alipay; the rules around paying. */
+/** Pay an order with WeChat Pay or Alipay; the rules around paying. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class PayOrderTest {

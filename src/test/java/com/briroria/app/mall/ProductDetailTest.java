@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** C3: a product's page: detail, specs and stock, reviews, recommendations, store, favourite. */
+/** A product's page: detail, specs and stock, reviews, recommendations, store, favourite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class ProductDetailTest {

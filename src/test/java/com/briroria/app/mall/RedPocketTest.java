@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** D6: red pockets: see them, use one at checkout, win them in the rain. */
+/** Red pockets: see them, use one at checkout, win them in the rain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class RedPocketTest {

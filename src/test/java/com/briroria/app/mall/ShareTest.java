@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** C5: share a product's poster, or save it. */
+/** Share a product's poster, or save it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class ShareTest {

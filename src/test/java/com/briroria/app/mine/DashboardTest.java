@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: my dashboard on the Mine tab. */
+/** My dashboard on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

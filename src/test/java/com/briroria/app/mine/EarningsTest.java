@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E9: promotion earnings, and my assets with their cash-back and live-coin records. */
+/** Promotion earnings, and my assets with their cash-back and live-coin records. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

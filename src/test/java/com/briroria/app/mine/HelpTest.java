@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E12: daily sign-in, calling customer service, feedback and complaints. */
+/** Daily sign-in, calling customer service, feedback and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E10: inviting friends, the friends I invited, and my QR code. */
+/** Inviting friends, the friends I invited, and my QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

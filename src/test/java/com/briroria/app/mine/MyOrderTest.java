@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** E2: my orders by status, and what each order's buttons do. */
+/** My orders by status, and what each order's buttons do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class MyOrderTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E3: an order's detail and its after-sales request; what a cancelled or received order offers. */
+/** An order's detail and its after-sales request; what a cancelled or received order offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderDetailTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** E7: exchanging points for a product in the points shop, and the exchange records. */
+/** Exchanging points for a product in the points shop, and the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PointsShopTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E11: applying to open a shop. */
+/** Applying to open a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSettledTest {
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 3: the app's net layer against the running backend stand-in. */
+/** The app's net layer against the running backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFactoryTest {
 

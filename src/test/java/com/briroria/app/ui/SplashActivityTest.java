@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** A1: the app's start, its consent dialog, the guide and the agreement pages. */
+/** The app's start, its consent dialog, the guide and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
