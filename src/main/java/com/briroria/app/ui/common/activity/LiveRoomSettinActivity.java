@@ -26,6 +26,7 @@ import com.briroria.app.net.API;
 import com.briroria.app.net.interfaces.IRequestCallback;
 import com.briroria.app.net.manager.RequestFactory;
 import com.briroria.app.ui.views.ImagePicker.ImagePickerDialog;
+import com.luck.picture.lib.config.PictureConfig;
 import com.briroria.app.ui.views.ImagePicker.SelectPickerUtils;
 import com.briroria.app.ui.views.LoadingDialog;
 import com.briroria.app.utils.PrefUtils;
@@ -352,17 +353,17 @@ public class LiveRoomSettinActivity extends MyBaseActivity {
             @Override
             public void onClick(int type) {
                 switch (type) {
-                    // 100 and 200 pick through selectPhoto with modes 1 and 2; 400 only closes the
-                    // dialog.
-                    case 100:
+                    // PAI_ZHAO and XIANG_CE pick through selectPhoto with modes 1 and 2; CANCEL only
+                    // closes the dialog.
+                    case ImagePickerDialog.PAI_ZHAO:
                         picker.selectPhoto(1, selectList);
                         dialog.dismiss();
                         break;
-                    case 200:
+                    case ImagePickerDialog.XIANG_CE:
                         picker.selectPhoto(2, selectList);
                         dialog.dismiss();
                         break;
-                    case 400:
+                    case ImagePickerDialog.CANCEL:
                         dialog.dismiss();
                         break;
                 }
@@ -378,7 +379,7 @@ public class LiveRoomSettinActivity extends MyBaseActivity {
             switch (requestCode) {
                 // Request code the picker uses for its result; the global type field tells which
                 // slot to fill.
-                case 188: // 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST: // 图片选择结果回调
                     if ("1".equals(type)) {
                         selectList_icon = PictureSelector.obtainMultipleResult(data);
                         for (LocalMedia media : selectList_icon) {

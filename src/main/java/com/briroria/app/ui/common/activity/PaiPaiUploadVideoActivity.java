@@ -547,16 +547,16 @@ public class PaiPaiUploadVideoActivity extends MyBaseActivity {
             @Override
             public void onClick(int id) {
                 switch (id) {
-                    case 100://拍照
+                    case ImagePickerDialog.PAI_ZHAO://拍照
                         picker.selectPhoto(1, new ArrayList<LocalMedia>());
                         dialog.dismiss();
                         break;
-                    case 200://打开相册
+                    case ImagePickerDialog.XIANG_CE://打开相册
 
                         picker.selectPhoto(2, new ArrayList<LocalMedia>());
                         dialog.dismiss();
                         break;
-                    case 400://取消
+                    case ImagePickerDialog.CANCEL://取消
                         dialog.dismiss();
                         break;
 
@@ -584,19 +584,19 @@ public class PaiPaiUploadVideoActivity extends MyBaseActivity {
             @Override
             public void onClick(int id) {
                 switch (id) {
-                    case 200://打开相册
+                    case ImagePickerDialog.XIANG_CE://打开相册
 
                         // The previous selection is passed in so the picker can show it as already
                         // chosen. The cover picker instead always starts from an empty list.
                         picker.selectVideo(2, selectList);
                         dialog.dismiss();
                         break;
-                    case 300://拍摄视频
+                    case ImagePickerDialog.LU_SHI_PIN://拍摄视频
 
                         picker.selectVideo(1, selectList);
                         dialog.dismiss();
                         break;
-                    case 400://取消
+                    case ImagePickerDialog.CANCEL://取消
                         dialog.dismiss();
                         break;
 

@@ -353,15 +353,15 @@ public class MyInfoActivity extends MyBaseActivity {
             public void onClick(int i) {
                 // 100: take a photo, 200: pick from album, 400: cancel
                 switch (i) {
-                    case 100:
+                    case ImagePickerDialog.PAI_ZHAO:
                         selectPickerUtils.selectPhoto(1,selectList);
                         dialog.dismiss();
                         break;
-                    case 200:
+                    case ImagePickerDialog.XIANG_CE:
                         selectPickerUtils.selectPhoto(2,selectList);
                         dialog.dismiss();
                         break;
-                    case 400:
+                    case ImagePickerDialog.CANCEL:
                         dialog.dismiss();
                         break;
                 }

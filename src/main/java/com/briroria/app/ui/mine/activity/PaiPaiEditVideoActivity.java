@@ -299,15 +299,15 @@ public class PaiPaiEditVideoActivity extends MyBaseActivity {
                 switch (flag) {
                     // Flags 100 and 200 choose the two picker modes, passed as 1 and 2. Flag 400
                     // only closes the dialog.
-                    case 100:
+                    case ImagePickerDialog.PAI_ZHAO:
                         pickerUtils.selectPhoto(1, selectList);
                         dialog.dismiss();
                         break;
-                    case 200:
+                    case ImagePickerDialog.XIANG_CE:
                         pickerUtils.selectPhoto(2, selectList);
                         dialog.dismiss();
                         break;
-                    case 400:
+                    case ImagePickerDialog.CANCEL:
                         dialog.dismiss();
                         break;
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briroria.app.R;
@@ -132,7 +133,7 @@ public class PictureSelectView extends LinearLayout {
                 switch (id) {
                     // The ids are the buttons reported by ImagePickerDialog. Each branch passes
                     // the current selection, so the picker opens with existing picks marked.
-                    case 100:
+                    case ImagePickerDialog.PAI_ZHAO:
                         if (type==IMAGE||type==VIDEO){
                             picker.selectPhoto(1,selectList);
                         }else if (type==IMAGE_VIDEO){
@@ -140,7 +141,7 @@ public class PictureSelectView extends LinearLayout {
                         }
                         dialog.dismiss();
                         break;
-                    case 200:
+                    case ImagePickerDialog.XIANG_CE:
                         if (type==IMAGE){
                             picker.selectPhoto(2,selectList);
                         }else if (type==VIDEO){
@@ -151,10 +152,10 @@ public class PictureSelectView extends LinearLayout {
                         dialog.dismiss();
                         break;
                     // This branch does not dismiss the dialog.
-                    case 300:
+                    case ImagePickerDialog.LU_SHI_PIN:
                         picker.selectVideo(1,selectList);
                         break;
-                    case 400:
+                    case ImagePickerDialog.CANCEL:
                         dialog.dismiss();
                         break;
                 }
@@ -166,10 +167,10 @@ public class PictureSelectView extends LinearLayout {
     }
 
     public void setOnActivityResult(int requestCode, int resultCode, Intent data){
-        // Only request code 188 with RESULT_OK is handled. Other codes and cancelled picks leave
-        // the list unchanged. The adapter exists only after initPicker, so this must not run
-        // before it.
-        if (resultCode == Activity.RESULT_OK&&requestCode==188) {
+        // Only request code CHOOSE_REQUEST with RESULT_OK is handled. Other codes and cancelled
+        // picks leave the list unchanged. The adapter exists only after initPicker, so this must
+        // not run before it.
+        if (resultCode == Activity.RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST) {
 
             // 图片、视频、音频选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
