@@ -193,7 +193,7 @@ public class MeiZhuanMoreActivity extends MyBaseActivity {
             ImageView iv_icon = helper.getView(R.id.iv_icon);
             Glide.with(mContext).load(API.IMAGE_BOOT + item.getKetang_image()).error(R.drawable.default_image).into(iv_icon);
             helper.setText(io.rong.imkit.R.id.tv_title, item.getKetang_title());
-            helper.setText(2131297852, item.getKetang_describe());
+            helper.setText(R.id.tv_desc, item.getKetang_describe());
         }
     }
 

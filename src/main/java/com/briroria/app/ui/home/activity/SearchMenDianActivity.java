@@ -347,7 +347,7 @@ public class SearchMenDianActivity extends MyBaseActivity {
             TextView tvStoreAddress = helper.getView(R.id.tv_store_address);
             ImageView ivStoreLogo = helper.getView(R.id.iv_store_logo);
             // This nested list shows the store's products inside each store row.
-            RecyclerView recyclerView = helper.getView(2131297520);
+            RecyclerView recyclerView = helper.getView(R.id.recyclerview);
             //商家列表的适配器
             tvStoreName.setText(item.getShop_name());
             tvStoreAddress.setText(item.getShop_address());
