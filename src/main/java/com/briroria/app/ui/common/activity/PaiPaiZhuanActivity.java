@@ -118,13 +118,13 @@ public class PaiPaiZhuanActivity extends MyBaseActivity {
     adapterData_top = new ArrayList<>();
     // The adapter keeps this list instance. Later updates must clear and addAll on it, not
     // reassign it, or the grid stops reflecting the data.
-    adapter_top = new PaiPaiTopAdapter(R.layout.item_pai_pai_big_leavel, (ArrayList) adapterData_top);
+    adapter_top = new PaiPaiTopAdapter(R.layout.item_pai_pai_big_leavel, adapterData_top);
     // The top categories are shown in a 3-column grid.
     recyclerBigLeavel.setLayoutManager(new GridLayoutManager(this, 3));
     recyclerBigLeavel.setAdapter(adapter_top);
 
     adapterData_super = new ArrayList<>();
-    adapter_super_prize = new PaiPaiSuperPrizeAdapter(R.layout.item_super_prize_item, (ArrayList) adapterData_super);
+    adapter_super_prize = new PaiPaiSuperPrizeAdapter(R.layout.item_super_prize_item, adapterData_super);
     recyclerviewSuper.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -1,6 +1,5 @@
 package com.briroria.app.ui.common.fragment;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,7 +245,7 @@ public class VideoFragment extends BaseFragment {
             ImageView iv_fengmian = helper.getView(R.id.iv_fengmian);
             // The cover path from the item is appended to API.IMAGE_BOOT; a failed load shows
             // default_image.
-            Glide.with((Context) mContext).load(API.IMAGE_BOOT + item.getVideo_fengmian()).error(R.drawable.default_image).into(iv_fengmian);
+            Glide.with(mContext).load(API.IMAGE_BOOT + item.getVideo_fengmian()).error(R.drawable.default_image).into(iv_fengmian);
             // Appending "" turns the number into text so setText does not take it as a string
             // resource id.
             helper.setText(R.id.tv_guankan_num, item.getVideo_num() + "");

@@ -71,7 +71,7 @@ class FreeNewDetailsActivity : MyBaseActivity() {
         findViewById<RecyclerView>(R.id.details_recyclerView).adapter = shopAdapter
         shopAdapter.setOnItemClickListener { adapter, view, position ->
             var shop: ShopDataItem?
-            shop = shopAdapter.getItem(position)!! as ShopDataItem
+            shop = shopAdapter.getItem(position)!!
             StoreDetailActivity.actionActivity(context,shop.shop_id)
         }
 

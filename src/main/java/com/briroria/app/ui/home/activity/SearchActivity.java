@@ -218,7 +218,7 @@ public class SearchActivity extends MyBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a tag only fills the box; the search runs when Enter is pressed.
-                SearchTag searchTag = (SearchTag) adapterData.get(position);
+                SearchTag searchTag = adapterData.get(position);
                 etSearch.setText(searchTag.getKeyword_name());
             }
         });

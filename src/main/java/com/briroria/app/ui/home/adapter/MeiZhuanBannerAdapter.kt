@@ -87,7 +87,7 @@ class MeiZhuanBannerAdapter(
     // isViewFromObject compares by identity.
     class MyAdpater(ctx: Context, _list: List<HomeImageResult.ListBean>) : PagerAdapter() {
         private var context = ctx
-        private var list = _list as List<HomeImageResult.ListBean>
+        private var list = _list
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = LayoutInflater.from(context)
                 .inflate(

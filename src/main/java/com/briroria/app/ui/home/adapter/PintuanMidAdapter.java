@@ -215,7 +215,7 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                     int height = holder.civ.getMeasuredHeight();
                     int width = holder.civ.getMeasuredWidth();
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.leftMargin = (int) SmartUtil.dp2px(5);
+                    layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ.setLayoutParams(layoutParams);
                     Glide.with(holder.itemView.getContext())
                             .load(result.result.ptlist.get(j).pintuan_uavatar)
@@ -279,7 +279,7 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                     int height = holder.civ_cg.getMeasuredHeight();
                     int width = holder.civ_cg.getMeasuredWidth();
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.leftMargin = (int) SmartUtil.dp2px(5);
+                    layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ_cg.setLayoutParams(layoutParams);
                     Glide.with(holder.itemView.getContext())
                             .load(result.result.ptlist.get(i).pintuan_uavatar)
@@ -324,7 +324,7 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                     int height = holder.civ_sb.getMeasuredHeight();
                     int width = holder.civ_sb.getMeasuredWidth();
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.leftMargin = (int) SmartUtil.dp2px(5);
+                    layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ_sb1.setLayoutParams(layoutParams);
                     Glide.with(holder.itemView.getContext())
                             .load(result.result.ptlist.get(j).pintuan_uavatar)

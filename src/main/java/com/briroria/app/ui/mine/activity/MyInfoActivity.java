@@ -225,7 +225,7 @@ public class MyInfoActivity extends MyBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<AddressCityBean> dataListNew = (List<AddressCityBean>) mGson.fromJson(result, new TypeToken<List<AddressCityBean>>() {}.getType());
+                List<AddressCityBean> dataListNew = mGson.fromJson(result, new TypeToken<List<AddressCityBean>>() {}.getType());
                 List<YwpAddressBean.AddressItemBean> province = new ArrayList<>();
                 List<YwpAddressBean.AddressItemBean> city = new ArrayList<>();
                 List<YwpAddressBean.AddressItemBean> area5 = new ArrayList<>();

@@ -112,7 +112,7 @@ public class ZhiBoBiActivity extends MyBaseActivity {
         int spanCount = 3;//每行3 个
         // 15dp is converted to pixels, so on a 3x density screen this gives 45px between cells and
         // at the outer edges.
-        int spacing = (int)SmartUtil.dp2px(15);//间距px
+        int spacing = SmartUtil.dp2px(15);//间距px
         boolean includeEdge = true;
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
 

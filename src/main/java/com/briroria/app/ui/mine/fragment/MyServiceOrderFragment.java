@@ -120,7 +120,7 @@ public class MyServiceOrderFragment extends BaseFragment {
         adapterData = new ArrayList<>();
         // The adapter is given the same list instance, so later edits to adapterData followed by
         // notifyDataSetChanged update the rows directly.
-        adapter = new MyServiceOrderListAdapter(R.layout.item_fragment_my_order2, (ArrayList<MyOrderListBean>) adapterData);
+        adapter = new MyServiceOrderListAdapter(R.layout.item_fragment_my_order2, adapterData);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,7 +1,6 @@
 package com.briroria.app.ui.mine.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -256,7 +255,7 @@ public class SCStoreFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, final SCStoreBean item) {
             LinearLayout itemLayout = helper.getView(R.id.ll_item_layout);
             ImageView imageIcon = helper.getView(R.id.tv_product_icon);
-            Glide.with((Context) mContext).load(API.IMAGE_BOOT + item.getShop_portrait()).error(R.drawable.default_image).into(imageIcon);
+            Glide.with(mContext).load(API.IMAGE_BOOT + item.getShop_portrait()).error(R.drawable.default_image).into(imageIcon);
             helper.setText(R.id.tv_product_title, item.getShop_name());
 
             helper.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
