@@ -633,7 +633,6 @@ public class LiveVideoPlayerActivity extends MyBaseActivity implements Handler.C
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     LiveDetailBean.ProductBean productBean = productList.get(position);
-                                    int product_type = productBean.getProduct_type();
                                     // Opening a product passes the host's user id along, so the
                                     // detail screen is tied to this live host.
                                     MallProductDetailActivity.actionActivity(LiveVideoPlayerActivity.this,productBean.getProduct_id(), String.valueOf(live_userid));

@@ -140,7 +140,6 @@ public class ConversationListActivity extends FragmentActivity implements View.O
                                     SystemNotice systemNotice = list.get(0);
                                     ll_system_msg.setVisibility(View.VISIBLE);
 
-                                    String notice_info = systemNotice.getNotice_info();
                                     long time = systemNotice.getNotice_addtime();
                                     tvMsgContent.setText(systemNotice.getNotice_title());
                                     //格式化日期

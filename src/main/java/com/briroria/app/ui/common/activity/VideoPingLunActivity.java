@@ -235,7 +235,6 @@ public class VideoPingLunActivity extends MyBaseActivity implements SoftKeyBroad
             tvZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = helper.getAdapterPosition();
                     dianZan(item.getVideopj_id(), helper.getAdapterPosition());
 
                 }

@@ -98,7 +98,6 @@ class FreeNewDetailsActivity : MyBaseActivity() {
                     // the list update. It does not skip the dialog dismissal below.
                     try{
                         if(obj.result.shop_info != null){
-                            var shop = obj.result.shop_info.shop_id
                             shop_id = obj.result.shop_info.shop_id
                             Glide.with(context).load(ImageLoadUtils.getImageUrl(obj.result.shop_info.shop_portrait)).error(R.drawable.default_image).placeholder(R.drawable.default_image).into(headerView.findViewById<RoundedImageView>(R.id.shop_img))
                             headerView.findViewById<TextView>(R.id.shop_name).text = (TextUtil.setTextStr(obj.result.shop_info.shop_name))

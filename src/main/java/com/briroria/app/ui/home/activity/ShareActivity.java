@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -266,9 +265,6 @@ public class ShareActivity extends MyBaseActivity {
         if (loadingDialog!=null){
             loadingDialog.show();
         }
-        // path and time are worked out but never used; ScanUtil decides where the file is stored.
-        String path = Environment.getExternalStorageDirectory().getPath();
-        long time = System.currentTimeMillis();
         // The poster is downloaded again from the URL instead of being taken from the ImageView.
         OkGo.<Bitmap>get(s)
                 .execute(new BitmapCallback() {

@@ -37,7 +37,6 @@ public class MyServiceOrderListAdapter extends BaseQuickAdapter<MyOrderListBean,
         holder.setText(R.id.tv_shop_name, item.getShop().getShop_name());
         ImageView ivShopIcon = holder.getView(R.id.iv_shop_icon);
         int order_state = item.getOrder_state();   //0待付款，1待服务，2已关闭，3退款中，4退款完成，5交易完成
-        int order_isfahuo = item.getOrder_isfahuo();   //发货状态，1已发货，0未发货
         int order_pingjia = item.getOrder_pingjia();   //0未评价，1已评价
 
         TextView tvStatus = holder.getView(R.id.tv_status);

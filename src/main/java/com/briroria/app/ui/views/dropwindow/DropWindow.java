@@ -101,7 +101,6 @@ public class DropWindow {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        int bottom = view.getBottom();
         // Small values (1-9) are treated as a divisor of the anchor height
         if (offsetY == 0) {
             offsetY = view.getHeight() / 3;
