@@ -207,8 +207,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         EventBus.getDefault().post(new LoginEvent());
                         saveUserInfo(loginBean);
                     } else {
-                        String errorMoub = jsonObject.getString("errorMsg");
-                        Toast.makeText(LoginActivity.this, errorMoub + "", Toast.LENGTH_SHORT).show();
+                        String errorMsg = jsonObject.getString("errorMsg");
+                        Toast.makeText(LoginActivity.this, errorMsg + "", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -258,8 +258,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         SignUpActivity.actionActivity(LoginActivity.this,resultMap,authType);
 
                     } else {
-                        String errorMoub = jsonObject.getString("errorMsg");
-                        Toast.makeText(LoginActivity.this, errorMoub + "", Toast.LENGTH_SHORT).show();
+                        String errorMsg = jsonObject.getString("errorMsg");
+                        Toast.makeText(LoginActivity.this, errorMsg + "", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -272,10 +272,10 @@ public class MallProductDetailActivity extends MyBaseActivity {
                 // mutate() gives this view its own copy of the drawable state, so changing its
                 // alpha does not fade other views that share the same background drawable.
                 title_layout.getBackground().mutate().setAlpha((int) alpha);//0-255
-                float amigaAlpha = alpha/255f;
-                Logger.d("yx--","透明度比例"+amigaAlpha);
+                float titleAlpha = alpha/255f;
+                Logger.d("yx--","透明度比例"+titleAlpha);
                 Logger.d("yx--","scrollY"+scrollY);
-                title.setAlpha(amigaAlpha);
+                title.setAlpha(titleAlpha);
 
                 // Above half opacity (alpha > 128) the plain black back icon is shown. Below it
                 // the circled icon is shown with an inverse alpha, so one of the two icons is

@@ -391,7 +391,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 再次购买 订单
-                            secondBug(bean);
+                            buyAgain(bean);
                         }
                     });
                     break;
@@ -403,7 +403,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 再次购买 订单
-                            secondBug(bean);
+                            buyAgain(bean);
                         }
                     });
                     break;
@@ -416,7 +416,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 再次购买 订单
-                            secondBug(bean);
+                            buyAgain(bean);
                         }
                     });
                     break;
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 再次购买 订单
-                            secondBug(bean);
+                            buyAgain(bean);
                         }
                     });
                     break;
@@ -641,7 +641,7 @@ public class OrderDetailActivity extends MyBaseActivity {
      * selected group entry first, then one selected entry per ordered product that points back to
      * that group.
      */
-    public void secondBug(OrderDetailBean bean) {
+    public void buyAgain(OrderDetailBean bean) {
 
         if (bean != null) {
             OrderDetailBean.ShopBean shopBean = bean.getShop();

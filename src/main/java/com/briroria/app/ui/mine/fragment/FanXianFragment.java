@@ -122,8 +122,8 @@ public class FanXianFragment extends BaseFragment {
                 // Timestamps are in seconds and are multiplied by 1000 to get the milliseconds
                 // Date expects. For example, 1500000000 becomes 1500000000000 ms. The result is
                 // formatted in the device's default time zone.
-                long timmel = item.getLivestream_time();
-                Date date = new Date(timmel * 1000);
+                long time = item.getLivestream_time();
+                Date date = new Date(time * 1000);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 helper.setText(R.id.tv_time, format.format(date));
                 helper.setText(R.id.tv_title, item.getLivestream_info());
@@ -145,8 +145,8 @@ public class FanXianFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, FanXianBean item) {
             try {
-                long timmel = item.getBalance_time();
-                Date date = new Date(timmel * 1000);
+                long time = item.getBalance_time();
+                Date date = new Date(time * 1000);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 helper.setText(R.id.tv_time, format.format(date));
                 helper.setText(R.id.tv_title, item.getBalance_text());

@@ -187,20 +187,20 @@ public class MyOrderFragment extends BaseLazyFragment {
                                         MyOrderFragment.this.shouhuo(orderId);
                                         break;
                                     case 400:
-                                        MyOrderFragment.this.secondBug(currentBean);
+                                        MyOrderFragment.this.buyAgain(currentBean);
                                         break;
                                     case 500:
-                                        MyOrderFragment.this.secondBug(currentBean);
+                                        MyOrderFragment.this.buyAgain(currentBean);
                                         break;
                                     case 600:
-                                        MyOrderFragment.this.secondBug(currentBean);
+                                        MyOrderFragment.this.buyAgain(currentBean);
                                         break;
                                     case 700:
                                         WaitEvaluateActivity
                                                 .actionActivity(MyOrderFragment.this.mContext, currentBean.getOrder_id());
                                         break;
                                     case 800:
-                                        MyOrderFragment.this.secondBug(currentBean);
+                                        MyOrderFragment.this.buyAgain(currentBean);
                                         break;
                                 }
                                 break;
@@ -219,7 +219,7 @@ public class MyOrderFragment extends BaseLazyFragment {
      * selected. It then opens order confirmation with that list as JSON. For example, an order
      * with 2 products gives 3 rows.
      */
-    public void secondBug(MyOrderListBean currentBean) {
+    public void buyAgain(MyOrderListBean currentBean) {
         if (currentBean != null) {
             MyOrderListBean.ShopBean shopBean = currentBean.getShop();
             List<MyOrderListBean.ListBean> list = currentBean.getList();

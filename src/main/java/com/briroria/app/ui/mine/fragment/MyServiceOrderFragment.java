@@ -168,19 +168,19 @@ public class MyServiceOrderFragment extends BaseFragment {
                                         shouhuo(order_id);//确认收货
                                         break;
                                     case 400:
-                                        secondBug(data);//第二次购买
+                                        buyAgain(data);//第二次购买
                                         break;
                                     case 500:
-                                        secondBug(data);//第二次购买
+                                        buyAgain(data);//第二次购买
                                         break;
                                     case 600:
-                                        secondBug(data);//第二次购买
+                                        buyAgain(data);//第二次购买
                                         break;
                                     case 700:
                                         WaitEvaluateActivity.actionActivity(mContext,data.getOrder_id());//去评价
                                         break;
                                     case 800:
-                                        secondBug(data);//第二次购买
+                                        buyAgain(data);//第二次购买
                                         break;
                                 }
                                 break;
@@ -253,7 +253,7 @@ public class MyServiceOrderFragment extends BaseFragment {
     }
 
     //再次购买
-    public void secondBug(MyOrderListBean data) {
+    public void buyAgain(MyOrderListBean data) {
         if (data!=null){
             final MyOrderListBean.ShopBean shop = data.getShop();
             List<MyOrderListBean.ListBean> list = data.getList();
