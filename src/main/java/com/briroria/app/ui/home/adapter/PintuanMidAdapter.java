@@ -514,7 +514,6 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                 // A product without specs never fetches stock, so its own stock is the cap. Otherwise
                 // the quantity stays at 1 until stock is known; after that it is capped at
                 // multiple_count, e.g. with 3 in stock a fourth press leaves it at 3.
-                //不带规格属性的商品不从接口获取库存
                 int maxCount = 0 == result.result.pinfo.getProduct_more() ? result.result.pinfo.getProduct_stock() : multiple_count;
                 if (maxCount==0){
                     //说明没有获取到当前选择商品规格属性的状态
