@@ -29,11 +29,16 @@ public class CourseTest {
         Campaign.closeAll();
     }
 
-    @Test
-    public void readsACourse() {
+    /** Home → the courses entry of the menu row. */
+    private static MeiZhuanActivity courses() {
         MainActivity main = Campaign.home("13800000002");
         tap(Campaign.row(main.findViewById(R.id.home_classify_recyclerView), 4));
-        MeiZhuanActivity courses = Campaign.next(main, MeiZhuanActivity.class);
+        return Campaign.next(main, MeiZhuanActivity.class);
+    }
+
+    @Test
+    public void readsACourse() {
+        MeiZhuanActivity courses = courses();
         RecyclerView rv = Campaign.list(courses, R.id.rv_meizhuan_layout, 3);
         assertEquals("正确的防晒步骤", Campaign.text(rv, 1, R.id.tv_title));
         assertEquals("认识你的肤质", Campaign.text(rv, 2, R.id.tv_title));
@@ -53,9 +58,7 @@ public class CourseTest {
 
     @Test
     public void refreshingShowsTheCoursesOnce() {
-        MainActivity main = Campaign.home("13800000002");
-        tap(Campaign.row(main.findViewById(R.id.home_classify_recyclerView), 4));
-        MeiZhuanActivity courses = Campaign.next(main, MeiZhuanActivity.class);
+        MeiZhuanActivity courses = courses();
         RecyclerView rv = Campaign.list(courses, R.id.rv_meizhuan_layout, 3);
         ((SmartRefreshLayout) courses.findViewById(R.id.refreshLayout_meizhuan)).autoRefresh();
         Campaign.settle();

@@ -64,6 +64,13 @@ public class LiveHostTest {
         return a;
     }
 
+    /** Opens the settings of the session not yet started, once the list shows it. */
+    private static LiveRoomSettinActivity roomSettings(LiveShapActivity sessions) {
+        waitShown(sessions.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
+        click(row(sessions.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
+        return follow(sessions, LiveRoomSettinActivity.class);
+    }
+
     @Test
     public void mySessionsReplayAndRoomSettings() {
         TestSupport.login();
@@ -76,8 +83,7 @@ public class LiveHostTest {
         assertEquals(API.BOOT + "media/video/vod-live-5.mp4", replay.getIntent().getStringExtra("url"));
         assertEquals("5", replay.getIntent().getStringExtra("live_list_id"));
 
-        click(row(a.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
-        LiveRoomSettinActivity settings = follow(a, LiveRoomSettinActivity.class);
+        LiveRoomSettinActivity settings = roomSettings(a);
         EditText name = settings.findViewById(R.id.et_room_title);
         assertEquals("小美的好物间", name.getText().toString());
         name.setText("小美的新品间");
@@ -88,27 +94,20 @@ public class LiveHostTest {
         assertTrue(settings.isFinishing());
 
         LiveShapActivity again = TestSupport.start(LiveShapActivity.class, new Intent()).get();
-        waitShown(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
-        click(row(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
-        assertEquals("小美的新品间", text(follow(again, LiveRoomSettinActivity.class), R.id.et_room_title));
+        assertEquals("小美的新品间", text(roomSettings(again), R.id.et_room_title));
     }
 
     @Test
     public void renamingTheRoomAloneIsSaved() {
         TestSupport.login();
-        LiveShapActivity a = mySessions();
-        waitShown(a.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
-        click(row(a.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
-        LiveRoomSettinActivity settings = follow(a, LiveRoomSettinActivity.class);
+        LiveRoomSettinActivity settings = roomSettings(mySessions());
         ((EditText) settings.findViewById(R.id.et_room_title)).setText("小美的新品间");
         click(settings.findViewById(R.id.btn_commit));
         waitToast("保存成功");
         assertTrue(settings.isFinishing());
 
         LiveShapActivity again = TestSupport.start(LiveShapActivity.class, new Intent()).get();
-        waitShown(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告");
-        click(row(again.findViewById(R.id.recycler_weikaishi), "家纺上新预告"));
-        assertEquals("小美的新品间", text(follow(again, LiveRoomSettinActivity.class), R.id.et_room_title));
+        assertEquals("小美的新品间", text(roomSettings(again), R.id.et_room_title));
     }
 
     @Test

@@ -44,6 +44,20 @@ public class SearchTest {
         Shop.closeAll();
     }
 
+    /** Types the words into the search box and presses Enter. */
+    private static void search(EditText box, String words) {
+        box.setText(words);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The "洁" results: the products under "商品", then "店铺" over the shops. */
+    private static void assertSectionsInOrder(SearchActivity search) {
+        List<String> t = texts(search);
+        assertTrue(t.toString(), t.indexOf("商品") < t.indexOf("氨基酸洁面乳 两人拼（会员专享）"));
+        assertTrue(t.toString(), t.indexOf("皮肤检测 + 深层清洁护理") < t.indexOf("店铺"));
+        assertTrue(t.toString(), t.indexOf("店铺") < t.indexOf("洁净生活馆"));
+    }
+
     @Test
     public void searchShowsProductsAndShopsAndOpensThem() {
         MainActivity main = Shop.main("13800000002", "商城");
@@ -54,15 +68,11 @@ public class SearchTest {
         EditText box = search.findViewById(R.id.et_search);
         click(row(root(search), "面膜"));
         assertEquals("面膜", box.getText().toString());
-        box.setText("洁");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(box, "洁");
         shows(search, "洁净生活馆");
 
-        List<String> t = texts(search);
-        assertTrue(t.toString(), t.indexOf("商品") < t.indexOf("氨基酸洁面乳 两人拼（会员专享）"));
-        assertTrue(t.toString(), t.indexOf("皮肤检测 + 深层清洁护理") < t.indexOf("店铺"));
-        assertTrue(t.toString(), t.indexOf("店铺") < t.indexOf("洁净生活馆"));
-        assertTrue(t.contains("￥198.00"));
+        assertSectionsInOrder(search);
+        assertTrue(texts(search).contains("￥198.00"));
 
         click(row(root(search), "皮肤检测 + 深层清洁护理"));
         assertEquals(20, follow(search, MallProductDetailActivity.class).getIntent().getIntExtra("productID", 0));
@@ -70,8 +80,7 @@ public class SearchTest {
         click(shop.findViewById(R.id.tv_go_shop));
         assertEquals(2, follow(search, StoreDetailActivity.class).getIntent().getIntExtra("storeCode", 0));
 
-        box.setText("无此商品");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(box, "无此商品");
         waitFor("the no-hits message", () -> "暂无搜索内容".equals(Shop.toast()));
     }
 
@@ -81,16 +90,11 @@ public class SearchTest {
         click(main.findViewById(R.id.tv_search));
         SearchActivity search = follow(main, SearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
-        box.setText("美甲");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(box, "美甲");
         shows(search, "瑞丽美甲美睫工作室");
-        box.setText("洁");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(box, "洁");
         shows(search, "洁净生活馆");
 
-        List<String> t = texts(search);
-        assertTrue(t.toString(), t.indexOf("商品") < t.indexOf("氨基酸洁面乳 两人拼（会员专享）"));
-        assertTrue(t.toString(), t.indexOf("皮肤检测 + 深层清洁护理") < t.indexOf("店铺"));
-        assertTrue(t.toString(), t.indexOf("店铺") < t.indexOf("洁净生活馆"));
+        assertSectionsInOrder(search);
     }
 }
