@@ -118,6 +118,7 @@ public class StoreListsTest {
         waitFor("by sales", () -> storeNames(list).equals(
                 Arrays.asList("丝域美发沙龙", "鲜果零食铺", "花漾美容会所", "瑞丽美甲美睫工作室")));
         click(filters.findViewById(R.id.up_down_xl));
+        waitFor("the second sales sort", TestSupport::answered);
         click(filters.findViewById(R.id.up_down_pf));
         waitFor("by rating", () -> storeNames(list).equals(
                 Arrays.asList("花漾美容会所", "丝域美发沙龙", "鲜果零食铺", "瑞丽美甲美睫工作室")));
