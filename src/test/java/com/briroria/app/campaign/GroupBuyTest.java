@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briroria.app.R;
+import com.briroria.app.TestSupport;
+import com.briroria.app.bean.ShareEvent;
 import com.briroria.app.ui.cart.activity.PtConfirmOrderActivity;
 import com.briroria.app.ui.common.activity.MainActivity;
 import com.briroria.app.ui.home.activity.PingtuanActivity;
@@ -25,6 +27,7 @@ import com.briroria.app.ui.mine.activity.PayOrderActivity;
 import com.briroria.app.ui.mine.activity.PaySuccessActivity;
 import com.briroria.stub.pay.PayService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,9 @@ public class GroupBuyTest {
         assertEquals("主播丽丽", Campaign.text(open, 0, R.id.tv_user_name));
         assertEquals("还差1人成团", Campaign.text(open, 0, R.id.tv_left_pin_yet));
         assertEquals("去拼团", Campaign.text(open, 0, R.id.tv_yi_qi_pin));
+        EventBus.getDefault().post(new ShareEvent());
+        Campaign.settle();
+        assertEquals(1, ((RecyclerView) Campaign.row(detail.findViewById(R.id.recyclerview), 1).findViewById(R.id.recycler_view)).getItemDecorationCount());
         tap(Campaign.row(open, 0).findViewById(R.id.tv_yi_qi_pin));
         tap(dialogView(detail).findViewById(R.id.tv_confirm));
         PtConfirmOrderActivity confirm = Campaign.next(detail, PtConfirmOrderActivity.class);
@@ -91,6 +97,21 @@ public class GroupBuyTest {
         PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
         tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
         assertTrue(texts(dialogView(detail)).containsAll(Arrays.asList("大果", "中果", "红颜")));
+    }
+
+    @Test
+    public void joiningWithASpecPaysThatSpecsPriceAndTheShipping() {
+        Campaign.login("13800000001", "123456");
+        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
+        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        View dialog = dialogView(detail);
+        tap(TestSupport.findText(dialog, "中果"));
+        tap(TestSupport.findText(dialog, "红颜"));
+        tap(dialog.findViewById(R.id.tv_confirm));
+        PtConfirmOrderActivity confirm = Campaign.next(detail, PtConfirmOrderActivity.class);
+        assertEquals("￥41.00", ((TextView) confirm.findViewById(R.id.tv_total_money)).getText().toString());
+        tap(confirm.findViewById(R.id.btn_commit));
+        assertTrue(texts(Campaign.next(confirm, PayOrderActivity.class)).contains("￥41.0"));
     }
 
     @Test

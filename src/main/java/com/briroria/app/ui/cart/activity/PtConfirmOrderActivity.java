@@ -76,8 +76,7 @@ public class PtConfirmOrderActivity extends MyBaseActivity {
     int totalNum = 0;
     /**
      * Goods total only: the sum of cart_count × product_cxmoney. Shipping is added for display in
-     * getKuaiDiFei, but this field never includes it. The same value is passed to
-     * PayOrderActivity.
+     * getKuaiDiFei, but this field never includes it.
      */
     float totalMoney = 0;
     private int user_id;
@@ -335,8 +334,10 @@ public class PtConfirmOrderActivity extends MyBaseActivity {
                         String order_code = optJSONObject.optString("code");
                         String mold = optJSONObject.optString("mold");
                         Toast.makeText(PtConfirmOrderActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
-                        //支付
-                        PayOrderActivity.actionActivity(PtConfirmOrderActivity.this, order_code, String.valueOf(totalMoney), "main", mold);
+                        //支付: only the first product is ordered, so it is paid with its shop's shipping fee
+                        MyCartListBean ordered = adapterData.get(0).get(0);
+                        float payMoney = ordered.getCart_count() * Float.parseFloat(ordered.getProduct_cxmoney()) + ordered.getParent().getKuaidifei();
+                        PayOrderActivity.actionActivity(PtConfirmOrderActivity.this, order_code, ArithUtil.money2points(payMoney), "main", mold);
                         finish();
                     } else {
                         if (1009 == code) {

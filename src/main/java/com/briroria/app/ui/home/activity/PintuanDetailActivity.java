@@ -137,7 +137,7 @@ public class PintuanDetailActivity extends MyBaseActivity {
                         // Adapter order sets the screen order: top, then middle, then the product
                         // list.
                         delegateAdapter.addAdapter(new PintuanTopAdapter(result));
-                        pintuanMidAdapter = new PintuanMidAdapter(getApplicationContext(),detailBean);
+                        pintuanMidAdapter = new PintuanMidAdapter(PintuanDetailActivity.this,detailBean);
                         delegateAdapter.addAdapter(pintuanMidAdapter);
                         delegateAdapter.addAdapter(bottomAdapter);
                         isFirst = false;

@@ -210,10 +210,10 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                             .into(holder.civ);
                 }else {
                     CircleImageView civ = new CircleImageView(holder.itemView.getContext());
-                    // Uses the leader avatar's measured size; before the first layout pass this
-                    // can be 0, which would give the added avatars no size.
-                    int height = holder.civ.getMeasuredHeight();
-                    int width = holder.civ.getMeasuredWidth();
+                    // Uses the leader avatar's layout size, which is set before the first layout
+                    // pass, unlike its measured size.
+                    int height = holder.civ.getLayoutParams().height;
+                    int width = holder.civ.getLayoutParams().width;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ.setLayoutParams(layoutParams);
@@ -276,8 +276,8 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                             .into(holder.civ_cg);
                 }else {
                     CircleImageView civ_cg = new CircleImageView(holder.itemView.getContext());
-                    int height = holder.civ_cg.getMeasuredHeight();
-                    int width = holder.civ_cg.getMeasuredWidth();
+                    int height = holder.civ_cg.getLayoutParams().height;
+                    int width = holder.civ_cg.getLayoutParams().width;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ_cg.setLayoutParams(layoutParams);
@@ -321,8 +321,8 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                             .into(holder.civ_sb);
                 }else {
                     CircleImageView civ_sb1 = new CircleImageView(holder.itemView.getContext());
-                    int height = holder.civ_sb.getMeasuredHeight();
-                    int width = holder.civ_sb.getMeasuredWidth();
+                    int height = holder.civ_sb.getLayoutParams().height;
+                    int width = holder.civ_sb.getLayoutParams().width;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = SmartUtil.dp2px(5);
                     civ_sb1.setLayoutParams(layoutParams);
@@ -580,7 +580,7 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                 myCartListBean1.setProduct_picture(productBean.getProduct_picture());
                 myCartListBean1.setProduct_stock(productBean.getProduct_stock());
                 // The group-buy price dmoney goes into the cxmoney slot. For products with specs,
-                // the price from the stock reply is only displayed and never sent.
+                // it is the chosen spec's price from the stock reply.
                 myCartListBean1.setProduct_cxmoney(result.result.pinfo.getProduct_dmoney());//拼团价格
                 myCartListBean1.setProduct_more(productBean.getProduct_more());
                 // For products without specs, the ids stay 0 and the names stay null.
@@ -753,6 +753,7 @@ public class PintuanMidAdapter extends DelegateAdapter.Adapter<PintuanMidAdapter
                             tv_confirm.setBackground(context.getResources().getDrawable(R.color.main_color_FC5F78));
                         }
                         tv_price.setText("￥" + kuCunData.getMultiple_dmoney());
+                        PintuanMidAdapter.this.result.result.pinfo.setProduct_dmoney(kuCunData.getMultiple_dmoney());
                         tv_kucun.setText("库存" + multiple_count + "件");
                         // With 0 in stock, this drops the quantity to 0; a later reply with stock
                         // raises it back to the minimum of 1.
