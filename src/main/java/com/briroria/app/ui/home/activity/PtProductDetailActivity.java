@@ -1214,6 +1214,9 @@ public class PtProductDetailActivity extends MyBaseActivity {
         // Registered in onCreate; unregistered here so the bus holds no reference to this activity
         // after destruction.
         EventBus.getDefault().unregister(this);
+        if (adapter_pin_tuan != null) {
+            adapter_pin_tuan.release();
+        }
         if (onLiveCycleListener != null) {
             onLiveCycleListener.myDestory();
         }

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,10 @@ public class PtListShowAdapter extends DelegateAdapter.Adapter<PtListShowAdapter
     private Context context;
     private List<ProductDetailBean> data;
     OnPinTuanClickListener onPinTuanClickListener;
+    /**
+     * The running row timers; release() cancels them when the screen is torn down.
+     */
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     public PtListShowAdapter(LayoutHelper layoutHelper, Context context, List<ProductDetailBean> data) {
         this.layoutHelper = layoutHelper;
@@ -82,9 +87,10 @@ public class PtListShowAdapter extends DelegateAdapter.Adapter<PtListShowAdapter
                     holder.recycler_view.setLayoutParams(param);
                 }
                 holder.recycler_view.setLayoutManager(new LinearLayoutManager(context));
-                // Each bind adds another SpaceItemDecoration to the same RecyclerView, so
-                // rebinding the single row stacks the spacing.
-                holder.recycler_view.addItemDecoration(new SpaceItemDecoration(context, 1));
+                // The spacing is added on the first bind only, so a rebind does not stack it.
+                if (holder.recycler_view.getItemDecorationCount() == 0) {
+                    holder.recycler_view.addItemDecoration(new SpaceItemDecoration(context, 1));
+                }
                 MyAdapter adapter = new MyAdapter(R.layout.pt_item_list_show_layout, ptlistBeans);
                 holder.recycler_view.setAdapter(adapter);
                 // An empty list hides the nested view; nothing sets it back to VISIBLE.
@@ -116,6 +122,7 @@ public class PtListShowAdapter extends DelegateAdapter.Adapter<PtListShowAdapter
             CountDownTimer timerTask = (CountDownTimer) holder.getView(R.id.tv_end_time).getTag();
             if (timerTask != null) {
                 timerTask.cancel();
+                timers.remove(timerTask);
             }
         }
 
@@ -145,12 +152,19 @@ public class PtListShowAdapter extends DelegateAdapter.Adapter<PtListShowAdapter
             });
 
             TextView tv_end_time = helper.getView(R.id.tv_end_time);
+            // A row rebound without being recycled still runs its old timer; it is cancelled first.
+            CountDownTimer oldTimer = (CountDownTimer) tv_end_time.getTag();
+            if (oldTimer != null) {
+                oldTimer.cancel();
+                timers.remove(oldTimer);
+            }
             // getPintuan_shengtime() is taken as seconds and turned into milliseconds, e.g. 3600
             // gives 3600000.
             CountDownTimer timer = initTimer(tv_end_time, item.getPintuan_shengtime() * 1000L);
             timer.start();
-            // Stored on the view so onViewRecycled can cancel it.
+            // Stored on the view so onViewRecycled can cancel it, and kept for release().
             helper.setTag(R.id.tv_end_time, timer);
+            timers.add(timer);
         }
     }
 
@@ -191,6 +205,13 @@ public class PtListShowAdapter extends DelegateAdapter.Adapter<PtListShowAdapter
                 tvCountDown.setText("已结束");
             }
         };
+    }
+
+    public void release() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     public void setOnPinTuanClickListener(OnPinTuanClickListener onPinTuanClickListener) {
