@@ -1139,6 +1139,9 @@ public class ZeroTiYanProductDetailActivity extends MyBaseActivity {
         // Unregistered in onDestroy to match the register in onCreate; without it EventBus would
         // keep a reference to the finished activity.
         EventBus.getDefault().unregister(this);  //反注册EventBus
+        if (adapter_top != null) {
+            adapter_top.release();
+        }
         if (onLiveCycleListener != null) {
             onLiveCycleListener.myDestory();
         }

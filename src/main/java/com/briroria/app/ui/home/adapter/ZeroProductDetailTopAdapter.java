@@ -108,7 +108,19 @@ public class ZeroProductDetailTopAdapter extends DelegateAdapter.Adapter<ZeroPro
         }
     }
 
+    /**
+     * Stops the countdown, on a rebind before the next one starts and when the screen is torn
+     * down.
+     */
+    public void release() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     public void initTimer(final TextView textView, long sumCount) {
+        release();
         //计时器
         timer = new CountDownTimer(sumCount, 1000) {
             @Override
@@ -211,7 +223,7 @@ public class ZeroProductDetailTopAdapter extends DelegateAdapter.Adapter<ZeroPro
             tv_fen_xiang_zhuan = itemView.findViewById(R.id.tv_fen_xiang_zhuan);
         }
 
-        private void setData(ProductDetailBean productDetailBean) {
+        private void setData(final ProductDetailBean productDetailBean) {
 
             initVideo(productDetailBean);
 
@@ -232,13 +244,18 @@ public class ZeroProductDetailTopAdapter extends DelegateAdapter.Adapter<ZeroPro
             tv_money.setText(spannableStringBuilder);
             // product_stock is the remaining stock.
             tv_volume.setText("剩" + productDetailBean.getProduct_stock() + "件");
-            // v_progress is detached and added again so its new width takes effect.
-            rl_progress.removeAllViews();
             // Width is the sold share of the bar, e.g. 30 sold and 90 left on a 400px bar gives
-            // 100px. It reads the measured width, which is 0 before the first layout pass.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (1.0f * productDetailBean.getProduct_volume() / (productDetailBean.getProduct_stock() + productDetailBean.getProduct_volume()) * rl_progress.getMeasuredWidth()), RelativeLayout.LayoutParams.MATCH_PARENT);
-            v_progress.setLayoutParams(layoutParams);
-            rl_progress.addView(v_progress);
+            // 100px. It is worked out once the bar is laid out, as its width is 0 before that.
+            rl_progress.post(new Runnable() {
+                @Override
+                public void run() {
+                    // v_progress is detached and added again so its new width takes effect.
+                    rl_progress.removeAllViews();
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (1.0f * productDetailBean.getProduct_volume() / (productDetailBean.getProduct_stock() + productDetailBean.getProduct_volume()) * rl_progress.getMeasuredWidth()), RelativeLayout.LayoutParams.MATCH_PARENT);
+                    v_progress.setLayoutParams(layoutParams);
+                    rl_progress.addView(v_progress);
+                }
+            });
 
             if (fromNewest) {
 
