@@ -92,6 +92,7 @@ public class CartTest {
         waitFor("stock", () -> texts(dialog).contains("库存10件"));
         click(dialog.findViewById(R.id.tv_confirm));
         shows(main, "30cm;红色");
+        assertEquals("109.00", ((TextView) row(cart, "30cm;红色").findViewById(R.id.tv_price)).getText().toString());
 
         Shop.back(main);
         waitFor("the cart reloaded", () -> Shop.cartRows(main).contains("109.00"));

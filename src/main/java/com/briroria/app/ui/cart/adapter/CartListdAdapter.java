@@ -75,6 +75,11 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
     private int attribute_id;
     private String attribute_name;
     private int multiple_count;
+    /**
+     * Price of the spec and attribute shown in the edit dialog; saved to the line on confirm with
+     * multiple_count.
+     */
+    private String multiple_money;
     private int selectNum;
     private String guigeAtttsStr;
     private TextView tv_confirm;
@@ -417,6 +422,7 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
         attribute_id = item.getCart_attrid();
         attribute_name = item.getAttribute_name();
         multiple_count = item.getProduct_stock();
+        multiple_money = item.getProduct_cxmoney();
         selectNum = item.getCart_count();
         product_more = item.getProduct_more();
         nowProductID = item.getProduct_id();
@@ -534,6 +540,8 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
                 item.setCart_attrid(attribute_id);
                 item.setSpecs_name(specs_name);
                 item.setAttribute_name(attribute_name);
+                item.setProduct_cxmoney(multiple_money);
+                item.setProduct_stock(multiple_count);
                 notifyDataSetChanged();
                 dialog.dismiss();
             }
@@ -574,6 +582,7 @@ public class CartListdAdapter extends DelegateAdapter.Adapter<CartListdAdapter.V
                         String result = jsonObject.getString("result");
                         KuCunData kuCunData = new Gson().fromJson(result, KuCunData.class);
                         multiple_count = kuCunData.getMultiple_count();
+                        multiple_money = kuCunData.getMultiple_money();
                         if (multiple_count == 0) {
                             tv_confirm.setEnabled(false);
                             tv_confirm.setBackground(context.getResources().getDrawable(R.color.txt_666666));
