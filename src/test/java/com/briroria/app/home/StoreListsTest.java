@@ -21,6 +21,7 @@ import com.briroria.app.ui.home.activity.MeiRongActivity2;
 import com.briroria.app.ui.home.activity.StoreDetailActivity;
 import com.briroria.app.ui.home.activity.StoreListActivity;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
+import com.briroria.app.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,18 @@ public class StoreListsTest {
         RecyclerView stores = category.findViewById(R.id.recycler_view);
         waitFor("category stores", () -> stores.getAdapter().getItemCount() == 1);
         assertEquals("鲜果零食铺", text(row(stores, 0), R.id.tv_store_name));
+    }
+
+    @Test
+    public void refreshingForACityWithoutGoodStoresEmptiesTheList() {
+        HaoDianActivity haoDian = TestSupport.start(HaoDianActivity.class,
+                new android.content.Intent().putExtra("classifyID", 3)).get();
+        RecyclerView list = haoDian.findViewById(R.id.recycler_view);
+        waitFor("stores", () -> list.getAdapter().getItemCount() == 7);
+        PrefUtils.setInt(haoDian, "cityID", 110100);
+        HomeKit.pullDown(haoDian.findViewById(R.id.smart_refresh_layout));
+        waitFor("the refresh", TestSupport::answered);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -341,17 +341,15 @@ public class HaoDianActivity extends MyBaseActivity {
                     case GET_HAO_DIAN_SHIP_LIST:
                         List<StoreListBean> event = mGson.fromJson(resultData, new TypeToken<List<StoreListBean>>() {
                         }.getType());
-                        // An empty page adds nothing and leaves the old rows in place. A refresh
-                        // that returns no stores therefore still shows the previous results.
-                        if (event != null && event.size() > 0) {
-                            // Rows are cleared only on a refresh; load-more appends the page to
-                            // the existing rows.
-                            if (isRefresh && storeData != null && storeData.size() > 0) {
-                                storeData.clear();
-                            }
-                            storeData.addAll(event);
-                            adapter_haodain_store.notifyDataSetChanged();
+                        // Rows are cleared on every refresh, so a filter with no stores shows none;
+                        // load-more appends the page to the existing rows.
+                        if (isRefresh && storeData != null && storeData.size() > 0) {
+                            storeData.clear();
                         }
+                        if (event != null && event.size() > 0) {
+                            storeData.addAll(event);
+                        }
+                        adapter_haodain_store.notifyDataSetChanged();
                         break;
                     default:
                         break;

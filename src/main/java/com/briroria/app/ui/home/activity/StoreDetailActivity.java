@@ -404,15 +404,15 @@ public class StoreDetailActivity extends MyBaseActivity {
                     case GET_SHOP_PRODUCT_LIST:
                         List<ProductBean> productBeanList = mGson.fromJson(result, new TypeToken<List<ProductBean>>() {
                         }.getType());
-                        // An empty page changes nothing, so load-more past the last page keeps the
-                        // rows already shown.
-                        if (productBeanList!=null&&productBeanList.size()>0){
-                            if (isRefresh&&adapterData!=null){
-                                adapterData.clear();
-                            }
-                            adapterData.addAll(productBeanList);
-                            adapter.notifyDataSetChanged();
+                        // A refresh replaces the rows, even with an empty page; an empty page on
+                        // load-more past the last page keeps the rows already shown.
+                        if (isRefresh&&adapterData!=null){
+                            adapterData.clear();
                         }
+                        if (productBeanList!=null&&productBeanList.size()>0){
+                            adapterData.addAll(productBeanList);
+                        }
+                        adapter.notifyDataSetChanged();
                         break;
                     case GET_STORE_DETAIL:
                         StoreDetailBean storeDetailBean = mGson.fromJson(result, StoreDetailBean.class);

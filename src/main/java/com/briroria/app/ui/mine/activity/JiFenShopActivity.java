@@ -449,18 +449,17 @@ public class JiFenShopActivity extends MyBaseActivity {
 
                         List<IntegralProduct> list = mGson.fromJson(result, new TypeToken<List<IntegralProduct>>() {
                         }.getType());
-                        // An empty page leaves the current list unchanged, even on a refresh, so
-                        // old items stay visible.
-                        if (list != null && list.size() > 0) {
-                            if (isRefresh && adapterData != null) {
-                                adapterData.clear();
-                            }
-
-                            adapterData.addAll(list);
-                            // adapterData is the same list handed to the adapter, so changing it
-                            // and notifying is enough to redraw.
-                            adapter.notifyDataSetChanged();
+                        // A refresh clears the list even when the page is empty, so no old items
+                        // stay visible; an empty load-more page leaves the list unchanged.
+                        if (isRefresh && adapterData != null) {
+                            adapterData.clear();
                         }
+                        if (list != null && list.size() > 0) {
+                            adapterData.addAll(list);
+                        }
+                        // adapterData is the same list handed to the adapter, so changing it
+                        // and notifying is enough to redraw.
+                        adapter.notifyDataSetChanged();
                         break;
                 }
             }
