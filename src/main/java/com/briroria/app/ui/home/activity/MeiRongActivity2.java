@@ -184,6 +184,15 @@ public class MeiRongActivity2 extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared client would otherwise keep this screen's listener and go on locating.
+        if (null != locationUtil) {
+            locationUtil.destroyLocation();
+        }
+    }
+
+    @Override
     public void initData() {
         if(HttpUtils.isNetworkAvailable(this)){
             getMenus();

@@ -304,6 +304,15 @@ public class SearchMenDianActivity extends MyBaseActivity {
         locationUtil.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared client would otherwise keep this screen's listener and go on locating.
+        if (null != locationUtil) {
+            locationUtil.destroyLocation();
+        }
+    }
+
     /**
      * Looks up the numeric id for a city name. Failure and non-200 codes are ignored, so city_id
      * keeps its previous value.
