@@ -26,6 +26,7 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.briroria.app.R;
 import com.briroria.app.TestSupport;
 import com.briroria.app.live.liveplayer.LiveVideoPlayerActivity;
+import com.briroria.app.live.message.ChatroomUserBan;
 import com.briroria.app.net.API;
 import com.briroria.app.ui.common.activity.LiveActivity;
 import com.briroria.app.ui.mall.activity.MallProductDetailActivity;
@@ -104,6 +105,10 @@ public class LiveRoomsTest {
         click(room.findViewById(R.id.tv_input_send));
         waitShown(room, "小美：口红有色号吗");
         assertEquals(View.GONE, room.findViewById(R.id.input_panel).getVisibility());
+        ChatroomUserBan ban = new ChatroomUserBan();
+        ban.setId("9");
+        ChatroomKit.sendMessage(ban);
+        waitShown(room, "9 被禁言");
 
         click(room.findViewById(R.id.iv_show_product));
         View sheet = TestSupport.dialogView(room);

@@ -18,7 +18,7 @@ import io.rong.message.TextMessage;
 
 /**
  * A chat line of the live room: the sender's name, then the text of a chat message or what a room
- * notice (joined, left, followed, liked, muted...) says the sender did.
+ * notice (joined, left, followed, liked...) says the sender did; a mute or removal names its user.
  */
 public class ChatMsgView extends BaseMsgView {
     private TextView tvInfo;
@@ -44,10 +44,14 @@ public class ChatMsgView extends BaseMsgView {
         } else if (content instanceof ChatroomLike) {
             text = " 点了赞";
         } else if (content instanceof ChatroomUserBan) {
+            // A ban, unban or block notice names the user it is about by id, not its sender.
+            name = ((ChatroomUserBan) content).getId();
             text = " 被禁言";
         } else if (content instanceof ChatroomUserUnBan) {
+            name = ((ChatroomUserUnBan) content).getId();
             text = " 被解除禁言";
         } else if (content instanceof ChatroomUserBlock) {
+            name = ((ChatroomUserBlock) content).getId();
             text = " 被移出直播间";
         } else {
             text = "";
