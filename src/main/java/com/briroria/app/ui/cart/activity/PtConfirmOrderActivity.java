@@ -334,7 +334,8 @@ public class PtConfirmOrderActivity extends MyBaseActivity {
                         String order_code = optJSONObject.optString("code");
                         String mold = optJSONObject.optString("mold");
                         Toast.makeText(PtConfirmOrderActivity.this, "" + jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
-                        //支付: only the first product is ordered, so it is paid with its shop's shipping fee
+                        //支付
+                        // Only the first product is ordered; it is paid with its shop's shipping fee.
                         MyCartListBean ordered = adapterData.get(0).get(0);
                         float payMoney = ordered.getCart_count() * Float.parseFloat(ordered.getProduct_cxmoney()) + ordered.getParent().getKuaidifei();
                         PayOrderActivity.actionActivity(PtConfirmOrderActivity.this, order_code, ArithUtil.money2points(payMoney), "main", mold);
