@@ -91,19 +91,23 @@ public class GroupBuyTest {
         assertEquals(1, ((ViewPager2) Campaign.next(done, PingtuanActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
     }
 
+    /** Logs in, opens the invitation to a group and taps "join", which opens the purchase dialog. */
+    private static PintuanDetailActivity joinDialog(String mobile, String ptid) {
+        Campaign.login(mobile, "123456");
+        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", ptid));
+        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        return detail;
+    }
+
     @Test
     public void joinsAnInvitedGroupChoosingASpec() {
-        Campaign.login("13800000002", "123456");
-        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
-        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        PintuanDetailActivity detail = joinDialog("13800000002", "6");
         assertTrue(texts(dialogView(detail)).containsAll(Arrays.asList("大果", "中果", "红颜")));
     }
 
     @Test
     public void joiningWithASpecPaysThatSpecsPriceAndTheShipping() {
-        Campaign.login("13800000001", "123456");
-        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "6"));
-        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
+        PintuanDetailActivity detail = joinDialog("13800000001", "6");
         View dialog = dialogView(detail);
         tap(TestSupport.findText(dialog, "中果"));
         tap(TestSupport.findText(dialog, "红颜"));
@@ -116,10 +120,7 @@ public class GroupBuyTest {
 
     @Test
     public void plusRaisesTheCountOfAProductWithoutSpecs() {
-        Campaign.login("13800000002", "123456");
-        PintuanDetailActivity detail = Campaign.start(PintuanDetailActivity.class, new Intent().putExtra("ptid", "1"));
-        tap(Campaign.row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_wyct));
-        View dialog = dialogView(detail);
+        View dialog = dialogView(joinDialog("13800000002", "1"));
         tap(dialog.findViewById(R.id.tv_add));
         tap(dialog.findViewById(R.id.tv_add));
         assertEquals("3", ((TextView) dialog.findViewById(R.id.tv_select_num)).getText().toString());

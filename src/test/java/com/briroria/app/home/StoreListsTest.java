@@ -108,12 +108,19 @@ public class StoreListsTest {
         assertEquals("鲜果零食铺", text(row(stores, 0), R.id.tv_store_name));
     }
 
-    @Test
-    public void refreshingForACityWithoutGoodStoresEmptiesTheList() {
+    /** The good stores of category 3, once its four stores are listed. */
+    private static HaoDianActivity goodStores() {
         HaoDianActivity haoDian = TestSupport.start(HaoDianActivity.class,
                 new android.content.Intent().putExtra("classifyID", 3)).get();
         RecyclerView list = haoDian.findViewById(R.id.recycler_view);
         waitFor("stores", () -> list.getAdapter().getItemCount() == 7);
+        return haoDian;
+    }
+
+    @Test
+    public void refreshingForACityWithoutGoodStoresEmptiesTheList() {
+        HaoDianActivity haoDian = goodStores();
+        RecyclerView list = haoDian.findViewById(R.id.recycler_view);
         PrefUtils.setInt(haoDian, "cityID", 110100);
         HomeKit.pullDown(haoDian.findViewById(R.id.smart_refresh_layout));
         waitFor("the refresh", TestSupport::answered);
@@ -122,10 +129,8 @@ public class StoreListsTest {
 
     @Test
     public void sortingGoodStoresReordersTheList() {
-        HaoDianActivity haoDian = TestSupport.start(HaoDianActivity.class,
-                new android.content.Intent().putExtra("classifyID", 3)).get();
+        HaoDianActivity haoDian = goodStores();
         RecyclerView list = haoDian.findViewById(R.id.recycler_view);
-        waitFor("stores", () -> list.getAdapter().getItemCount() == 7);
         View filters = row(list, 2);
         click(filters.findViewById(R.id.up_down_xl));
         waitFor("by sales", () -> storeNames(list).equals(
